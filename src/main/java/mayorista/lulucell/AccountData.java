@@ -1,0 +1,77 @@
+package mayorista.lulucell;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+/**
+ * Wraps the private "PreferenciasUsuario" preferences file. Every getter returns false or "" when
+ * its key has never been written.
+ */
+public class AccountData {
+
+    private SharedPreferences mispreferencias;
+    private SharedPreferences.Editor editor;
+
+
+
+    /**
+     * One editor is created here and shared by every setter, so pending edits from all setters go
+     * through the same object.
+     */
+    public AccountData(Activity activity) {
+        this.mispreferencias = activity.getSharedPreferences("PreferenciasUsuario", Context.MODE_PRIVATE);
+        this.editor = mispreferencias.edit();
+    }
+
+    /**
+     * The return type is boxed, but the value is never null because a missing key yields false.
+     */
+    public Boolean getLulucell() {
+        Boolean lulucell = mispreferencias.getBoolean("lulucell", false);
+        return lulucell;
+    }
+
+    public void setLulucell(boolean lulucell) {
+        this.editor.putBoolean("lulucell", lulucell);
+        // commit writes to disk synchronously on the calling thread before the setter returns.
+        this.editor.commit();
+    }
+
+
+    public String getUser() {
+        String usser = mispreferencias.getString("usuario", "");
+        return usser;
+    }
+
+    public void setUser(String user) {
+        this.editor.putString("usuario", user);
+        this.editor.commit();
+    }
+
+
+    public String getPassword() {
+        String pass = mispreferencias.getString("clave", "");
+        return pass;
+    }
+
+    public void setPassword(String password) {
+        this.editor.putString("clave", password);
+        this.editor.commit();
+    }
+
+    /**
+     * Backed by the "recordar" key, not by a key spelled like the method name.
+     */
+    public boolean isRecovery() {
+        boolean recovery = mispreferencias.getBoolean("recordar", false);
+        return recovery;
+    }
+
+    public void setRecovery (boolean recovery) {
+        Log.v("Recovery", recovery + "");
+        this.editor.putBoolean("recordar", recovery);
+        this.editor.commit();
+    }
+}

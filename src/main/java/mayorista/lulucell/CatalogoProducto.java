@@ -1,0 +1,45 @@
+package mayorista.lulucell;
+
+/**
+ * Holds one Mayorista row, described by CatProductoContract.
+ */
+public class CatalogoProducto {
+
+    private int intCodigoMayorista;
+    private int intCodigoHabilitado;
+    private String vchNombreMayorista;
+
+    /**
+     * Arguments are taken as code, name, flag, while the fields are declared as code, flag, name,
+     * so pass the name second.
+     */
+    public CatalogoProducto(int intCodigoMayorista, String vchNombreMayorista, int intCodigoHabilitado) {
+        this.intCodigoMayorista = intCodigoMayorista;
+        this.intCodigoHabilitado = intCodigoHabilitado;
+        this.vchNombreMayorista = vchNombreMayorista;
+    }
+
+    public int getIntCodigoMayorista() {
+        return intCodigoMayorista;
+    }
+
+    public void setIntCodigoMayorista(int intCodigoMayorista) {
+        this.intCodigoMayorista = intCodigoMayorista;
+    }
+
+    public String getVchNombreMayorista() {
+        return vchNombreMayorista;
+    }
+
+    public void setVchNombreMayorista(String vchNombreMayorista) {
+        this.vchNombreMayorista = vchNombreMayorista;
+    }
+
+    public int getIntCodigoHabilitado() {
+        return intCodigoHabilitado;
+    }
+
+    public void setIntCodigoHabilitado(int intCodigoHabilitado) {
+        this.intCodigoHabilitado = intCodigoHabilitado;
+    }
+}
