@@ -55,6 +55,7 @@ public class DepositoSinLogin extends AppCompatActivity {
         Button mpost = (Button) findViewById(R.id.btnDeposito);
         ImageButton btnregresadep = (ImageButton) findViewById(R.id.btnRegresardep);
         txfecha = (TextView) findViewById(R.id.txfecha);
+        txfecha.setText(getCurrentTimeStamp());
 
 
         opciones = (Spinner) findViewById(R.id.sp01);
@@ -178,9 +179,7 @@ public class DepositoSinLogin extends AppCompatActivity {
 
                     String num = getResources().getString(R.string.PHONE_ENVIA);
                     String mensaje = parametroenvio;
-                    // The date must be dd/MM/yyyy, as the picker writes it. An empty or
-                    // differently shaped date makes partes[1] or partes[2] throw, and the catch
-                    // then reports a failed send before any field check runs.
+                    // The date is dd/MM/yyyy: today's on opening, or the picker's.
                     String partes[] = fecha.split("/");
 
                     String parametrocliid = etNumBase.getText().toString();
@@ -204,14 +203,13 @@ public class DepositoSinLogin extends AppCompatActivity {
                                 if (monto.equals("") || !(Float.parseFloat(monto) > 0)) {
                                     Toast.makeText(getApplicationContext(), "¡Ingrese el monto a depositar!", Toast.LENGTH_LONG).show();
                                 } else {
-                                    // An empty date sends nothing and shows no message.
                                     if (!fecha.equals("")) {
                                         if (parametroenvio.length() > 0) {
                                             Toast.makeText(getApplicationContext(), "Deposito, Realizado. ¡Espere Respuesta!", Toast.LENGTH_LONG).show();
                                             // The local record is written before the SMS goes out.
                                             // If sending throws, the record stays and only the
                                             // failure toast is shown.
-                                            String codigo = orm.registrarDeposito(saldoEnvio, parametrocliid, ndeposito, idBanco, monto);
+                                            long codigo = orm.registrarDeposito(saldoEnvio, parametrocliid, ndeposito, idBanco, monto);
                                             // The record code, prefixed with "D_", becomes the
                                             // last token of the body; code 17 ends the message
                                             // with "D_17".

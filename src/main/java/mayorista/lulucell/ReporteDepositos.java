@@ -185,7 +185,7 @@ public class ReporteDepositos extends AppCompatActivity{
 
                 ArrayList<String> elementos = new ArrayList<String>();
 
-                elementos.add(i + "1");
+                elementos.add("" + (i + 1));
                 elementos.add(dp.getFecha());
                 elementos.add(dp.getSaldo());
                 elementos.add(dp.getBase());

@@ -164,7 +164,7 @@ public class ReporteTransferencia extends AppCompatActivity{
 
                 ArrayList<String> elementos = new ArrayList<String>();
 
-                elementos.add(i+"1");
+                elementos.add("" + (i + 1));
                 elementos.add(t.getFecha());
                 elementos.add(t.getIdCliente());
                 elementos.add(t.getNombre());

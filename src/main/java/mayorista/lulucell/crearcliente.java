@@ -201,6 +201,7 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
 
             @Override
             public void onClick(View v) {
+                actualizacion("APAR");
             }
         });
 
@@ -217,6 +218,7 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
 
             @Override
             public void onClick(View v) {
+                actualizacion("ACIU");
             }
         });
         //AGREGAR VALORES SEGÚN CADA ITEM CIUDADES

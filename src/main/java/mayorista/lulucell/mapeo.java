@@ -486,12 +486,12 @@ public class mapeo {
         }
 
         if (inicio.length()>0){
-            sInicio = " AND strftime('%d-%m-%Y',fecha) >= ?";
-            args.add(inicio.replace("/","-"));
+            sInicio = " AND strftime('%Y-%m-%d',fecha) >= ?";
+            args.add(anioMesDia(inicio));
         }
         if (fin.length()>0) {
-            sFin = " AND strftime('%d-%m-%Y',fecha) <= ?";
-            args.add(fin.replace("/","-"));
+            sFin = " AND strftime('%Y-%m-%d',fecha) <= ?";
+            args.add(anioMesDia(fin));
         }
 
         if (porId){
@@ -557,12 +557,12 @@ public class mapeo {
         }
 
         if (inicio.length()>0){
-            sInicio = " AND strftime('%d-%m-%Y',fecha) >= ?";
-            args.add(inicio.replace("/","-"));
+            sInicio = " AND strftime('%Y-%m-%d',fecha) >= ?";
+            args.add(anioMesDia(inicio));
         }
         if (fin.length()>0) {
-            sFin = " AND strftime('%d-%m-%Y',fecha) <= ?";
-            args.add(fin.replace("/","-"));
+            sFin = " AND strftime('%Y-%m-%d',fecha) <= ?";
+            args.add(anioMesDia(fin));
         }
 
         sql = "SELECT * FROM Depositos" + sCadena + sBase + sConfirmado + sInicio + sFin ;
@@ -584,6 +584,12 @@ public class mapeo {
         dataBase.close();
         cursor.close();
         return entidad;
+    }
+
+    // dd/MM/yyyy, as the screens pass it, to yyyy-MM-dd, which compares in date order.
+    private String anioMesDia(String fecha){
+        String[] partes = fecha.split("/");
+        return partes[2]+"-"+partes[1]+"-"+partes[0];
     }
 
 }

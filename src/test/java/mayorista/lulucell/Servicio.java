@@ -1,0 +1,83 @@
+package mayorista.lulucell;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.SmsManager;
+
+import com.android.internal.telephony.EncodeException;
+import com.android.internal.telephony.GsmAlphabet;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+
+/** Plays the SMS service in the tests: its replies as SMS_RECEIVED broadcasts, and what the app sent it. */
+final class Servicio {
+
+    private Servicio() {
+    }
+
+    static void responder(String texto) {
+        responderDesde(RuntimeEnvironment.getApplication().getString(R.string.PHONE_RECIBE), texto);
+    }
+
+    /** Broadcasts a GSM SMS-DELIVER PDU from the given number, in 7-bit text. */
+    static void responderDesde(String numero, String texto) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.write(0x00);
+        pdu.write(0x04);
+        pdu.write(numero.length());
+        pdu.write(0x81);
+        for (int i = 0; i < numero.length(); i += 2) {
+            int alto = i + 1 < numero.length() ? numero.charAt(i + 1) - '0' : 0x0F;
+            pdu.write(alto << 4 | (numero.charAt(i) - '0'));
+        }
+        pdu.write(0x00);
+        pdu.write(0x00);
+        pdu.writeBytes(new byte[]{0x62, 0x21, 0x71, 0x21, 0x43, 0x00, 0x00});
+        try {
+            pdu.writeBytes(GsmAlphabet.stringToGsm7BitPacked(texto));
+        } catch (EncodeException e) {
+            throw new IllegalArgumentException(texto, e);
+        }
+        Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        intent.putExtra("pdus", new Object[]{pdu.toByteArray()});
+        intent.putExtra("format", "3gpp");
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the positive button of the dialog on screen. */
+    static void aceptar() {
+        Dialog dialogo = ShadowDialog.getLatestDialog();
+        if (dialogo instanceof AlertDialog) {
+            ((AlertDialog) dialogo).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.support.v7.app.AlertDialog) dialogo).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen that the app opened, past its permission requests. */
+    static String abierta() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    static String ultimoEnviado() {
+        return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
+    }
+
+    static String ultimoDestino() {
+        return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress();
+    }
+}
