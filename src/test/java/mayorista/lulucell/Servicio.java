@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import com.android.internal.telephony.GsmAlphabet;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 
@@ -21,6 +23,20 @@ import java.io.ByteArrayOutputStream;
 final class Servicio {
 
     private Servicio() {
+    }
+
+    /** A seller already logged in, with password 1234. */
+    static void sesion(boolean lulucell) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PreferenciasUsuario", Context.MODE_PRIVATE).edit()
+                .putString("usuario", "vend").putString("clave", "1234").putBoolean("lulucell", lulucell).commit();
+    }
+
+    static void esperar() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     static void responder(String texto) {
@@ -50,7 +66,7 @@ final class Servicio {
         intent.putExtra("pdus", new Object[]{pdu.toByteArray()});
         intent.putExtra("format", "3gpp");
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
-        shadowOf(Looper.getMainLooper()).idle();
+        esperar();
     }
 
     /** Presses the positive button of the dialog on screen. */
@@ -61,7 +77,7 @@ final class Servicio {
         } else {
             ((android.support.v7.app.AlertDialog) dialogo).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        esperar();
     }
 
     /** The next screen that the app opened, past its permission requests. */
