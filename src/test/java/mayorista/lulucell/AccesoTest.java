@@ -46,7 +46,7 @@ public class AccesoTest {
     public void respuestaOkGuardaLaSesionYAbreElMenu() {
         loader l = ingresar(true);
         Servicio.responder("ACCESO OK 1");
-        assertEquals("ACCESO OK 1", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("ACCESO OK 1", Servicio.mensaje());
         Servicio.aceptar();
         assertEquals(main_menu.class.getName(), Servicio.abierta());
         AccountData datos = new AccountData(l);

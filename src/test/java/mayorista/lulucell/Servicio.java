@@ -80,6 +80,12 @@ final class Servicio {
         esperar();
     }
 
+    /** The message of the dialog on screen. */
+    static String mensaje() {
+        Dialog dialogo = ShadowDialog.getLatestDialog();
+        return ((android.widget.TextView) dialogo.findViewById(android.R.id.message)).getText().toString();
+    }
+
     /** The next screen that the app opened, past its permission requests. */
     static String abierta() {
         Intent intent;
