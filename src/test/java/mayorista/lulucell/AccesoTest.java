@@ -69,11 +69,12 @@ public class AccesoTest {
 
     @Test
     public void camposVaciosNoEnvian() {
+        Servicio.olvidarEnviados();
         acceso a = abrir(null);
         ((EditText) a.findViewById(R.id.txUsuario)).setText("vendedor");
         a.findViewById(R.id.btnEnviar).performClick();
         assertEquals("¡No Se Aceptan Campos Vacios! ", Servicio.toast());
-        assertNull(shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams());
+        assertNull(Servicio.ultimoEnviado());
         assertNull(Servicio.abierta());
     }
 

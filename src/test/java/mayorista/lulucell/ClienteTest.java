@@ -120,6 +120,7 @@ public class ClienteTest {
 
     @Test
     public void registroRechazaDatosQueFaltanOInvalidos() {
+        Servicio.olvidarEnviados();
         crearcliente c = llenar("Cedula", "1710034064");
         c.findViewById(R.id.btnccliente).performClick();
         assertEquals("error cedula, numero de provincia", Servicio.toast());
@@ -143,7 +144,7 @@ public class ClienteTest {
         c.findViewById(R.id.btnccliente).performClick();
         assertEquals("CAMPO VACIO", ((EditText) c.findViewById(R.id.txmail)).getError().toString());
         assertEquals(0, orm.clientes("", false, false, "").size());
-        assertNull(shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams());
+        assertNull(Servicio.ultimoEnviado());
     }
 
     private Update actualizar(Activity pantalla, int boton) {

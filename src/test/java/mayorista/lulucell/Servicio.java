@@ -15,6 +15,7 @@ import com.android.internal.telephony.GsmAlphabet;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -96,7 +97,12 @@ final class Servicio {
     }
 
     static String ultimoEnviado() {
-        return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
+        ShadowSmsManager.TextSmsParams enviado = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        return enviado == null ? null : enviado.getText();
+    }
+
+    static void olvidarEnviados() {
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
     }
 
     static String ultimoDestino() {
