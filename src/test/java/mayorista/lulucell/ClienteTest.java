@@ -178,6 +178,28 @@ public class ClienteTest {
     }
 
     @Test
+    public void actualizaDocumentosProvinciasYProductos() {
+        crearcliente c = Robolectric.buildActivity(crearcliente.class).setup().get();
+        Update u = actualizar(c, R.id.btnactualizatipdocumento);
+        Servicio.responder("ADOC;1;1;1,RUC;4,Consumidor Final;fin");
+        shadowOf(c).receiveResult(u.getIntent(), shadowOf(u).getResultCode(), null);
+        assertEquals(List.of("Documento", "RUC", "Consumidor Final"), opciones(c, R.id.sptipdocumento));
+
+        u = actualizar(c, R.id.btnactualizaprovincia);
+        Servicio.responder("APRO;1;1;9,09,GUAYAS;17,17,PICHINCHA;fin");
+        shadowOf(c).receiveResult(u.getIntent(), shadowOf(u).getResultCode(), null);
+        assertEquals(List.of("Provincia", "GUAYAS", "PICHINCHA"), opciones(c, R.id.spprovincia));
+        elegir(c, R.id.spprovincia, "PICHINCHA");
+        assertEquals(List.of("Ciudades", "QUITO"), opciones(c, R.id.spciudad));
+
+        u = actualizar(c, R.id.btnactualizaproducto);
+        Servicio.responder("AMAY;1;1;7,RECARGAS;fin");
+        shadowOf(c).receiveResult(u.getIntent(), shadowOf(u).getResultCode(), null);
+        assertEquals(List.of("RECARGAS"), opciones(c, R.id.sptipproducto));
+        assertEquals(7, orm.allProducts().get(0).getIntCodigoMayorista());
+    }
+
+    @Test
     public void confirmacionesDelServicioMarcanElRegistro() {
         String codigo = registrar();
         String[] campos = {"N1", "N2", "N3", "N4", "N5", "N6", "N7", "N8", "N9", "N10", "N12", "N13"};
