@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.telephony.SmsManager;
+import android.telephony.PhoneNumberUtils;
 import android.telephony.SmsMessage;
 import android.view.View;
 import android.widget.AdapterView;
@@ -309,9 +310,8 @@ public class DepositoSinLogin extends AppCompatActivity {
                 String phoneNumber = SMessaje.getOriginatingAddress();
                 String body = SMessaje.getMessageBody().toString();
 
-                // Matches whenever the configured number appears anywhere in the sender address,
-                // for example with a country prefix added.
-                if (phoneNumber.contains(getResources().getString(R.string.PHONE_RECIBE))) {
+                // Matches the configured number, also with a country prefix added.
+                if (PhoneNumberUtils.compare(phoneNumber, getResources().getString(R.string.PHONE_RECIBE))) {
                     final AlertDialog.Builder ad = new AlertDialog.Builder(context);
                     ad.setMessage("" + body)
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -54,9 +54,12 @@ public class MenuDespl {
 
         View header = activity.getLayoutInflater().inflate(R.layout.cabecera, null);
         estado = (SwitchCompat) header.findViewById(R.id.estado);
-        // Set before the listener is attached, so loading the stored value neither writes it back
-        // nor recolours the text.
+        // Set before the listener is attached, so loading the stored value does not write it back;
+        // its colour is set here.
         estado.setChecked(Check);
+        if (Check) {
+            estado.setTextColor(Color.RED);
+        }
         estado.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -70,7 +73,7 @@ public class MenuDespl {
             }
         });
         // Added before setAdapter, which older ListView versions require for header views.
-        mDrawerOptions.addHeaderView(header);
+        mDrawerOptions.addHeaderView(header, null, false);
 
 
         // Labels and icons are parallel arrays and must keep the same length and order. The extra

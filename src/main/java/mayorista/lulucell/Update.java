@@ -39,6 +39,7 @@ public class Update extends AppCompatActivity {
     private List<CatalogoParroquia> listaParroquias;
     private List<CatalogoProducto> listaProductos;
     private List<CatalogoProvincia> listaProvincias;
+    private BroadcastReceiver receptor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,12 +66,13 @@ public class Update extends AppCompatActivity {
 
         try {
             IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-            Update.this.registerReceiver(new BroadcastReceiver() {
+            receptor = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     processReceive(context, intent);
                 }
-            }, filter);
+            };
+            Update.this.registerReceiver(receptor, filter);
         } catch (Exception e) {
         }
 
@@ -78,7 +80,13 @@ public class Update extends AppCompatActivity {
         String telefonoenvio=  getResources().getString(R.string.PHONE_ENVIA);
         String mensaje= campo+" "+clave+" "+claveUnica;
         SmsManager smsManager = SmsManager.getDefault();
-        smsManager.sendTextMessage(telefonoenvio, null, mensaje, null, null);
+        try {
+            smsManager.sendTextMessage(telefonoenvio, null, mensaje, null, null);
+        } catch (SecurityException e) {
+            // SMS permission not granted yet: the request above is still pending.
+            setResult(RESULT_CANCELED);
+            finish();
+        }
 
         temporizador = (TextView) findViewById(R.id.temporizador);
         timeout= new CountDownTimer(60000,1000) {
@@ -134,6 +142,7 @@ public class Update extends AppCompatActivity {
                             if (resultado>=100) {
                                 upload();
                                 timeout.cancel();
+                                progress.dismiss();
                                 setResult(RESULT_OK);
                                 finish();
                             }else{
@@ -228,5 +237,12 @@ public class Update extends AppCompatActivity {
         progress.setProgress(0);
         progress.setCancelable(false);
         progress.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receptor);
+        contador.cancel();
     }
 }

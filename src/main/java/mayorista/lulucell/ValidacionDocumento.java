@@ -22,7 +22,7 @@ public class ValidacionDocumento  {
                 if(value >= 10) value -= 9;
                 total += value;
             }
-            if(total >= 10) {
+            if(total > 0) {
                 int decena = total % 10;
                 total = (decena == 0) ? 0 : 10-decena;
             }
@@ -39,7 +39,7 @@ public class ValidacionDocumento  {
     public String  verificarRuc(String cedula){
         String mensaje="";
         int total=0;
-        if (cedula.length()==13){
+        if (cedula.matches("[0-9]*")&& cedula.length()==13){
             int provincia= Integer.parseInt(""+cedula.charAt(0)+cedula.charAt(1));
             if (provincia<=0||provincia>numeroProvincias)
                 return mensaje+ "Error en numero de ruc, numero de provincia";

@@ -105,12 +105,13 @@ public class acceso extends AppCompatActivity {
                 (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)) == -1) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_PHONE_STATE
-                            , Manifest.permission.SEND_SMS
+                            , Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS
                     }, 1);
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) == -1) {
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.RECEIVE_SMS},
+                    MY_PERMISSIONS_REQUEST_SMS_RECEIVE);
         }
-        ActivityCompat.requestPermissions(this,
-                new String[]{Manifest.permission.RECEIVE_SMS},
-                MY_PERMISSIONS_REQUEST_SMS_RECEIVE);
     }
 
     private void pruebaTest() {

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.telephony.SmsManager;
+import android.telephony.PhoneNumberUtils;
 import android.telephony.SmsMessage;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -141,7 +142,7 @@ public class consultacliente extends AppCompatActivity {
                 intent.putExtra("Cliente", parent.getItemAtPosition(position) + "");
                 intent.putExtra("Lulucell", clientelulucell);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
 
             }
@@ -204,14 +205,17 @@ public class consultacliente extends AppCompatActivity {
         Bundle extras = intent.getExtras();
         if (extras != null) {
             Object[] smsextras = (Object[]) extras.get("pdus");
+            String strCompleto = "";
             for (int i = 0; i < smsextras.length; i++) {
                 SmsMessage smsmsg = SmsMessage.createFromPdu((byte[]) smsextras[i]);
                 String strNumero = smsmsg.getOriginatingAddress();
-                String strMsg = smsmsg.getMessageBody().toString().replaceAll("\\s*$", "");
+                // A long reply arrives as several parts: the list is filled once, from all of them.
+                strCompleto += smsmsg.getMessageBody();
+                String strMsg = strCompleto.replaceAll("\\s*$", "");
 
 
 
-                if (strNumero.contains(getResources().getString(R.string.PHONE_RECIBE))) {
+                if (i == smsextras.length - 1 && PhoneNumberUtils.compare(strNumero, getResources().getString(R.string.PHONE_RECIBE))) {
                         String[] arregloCodigo;
                     if (progressBar2.getVisibility() == View.VISIBLE) {
                         progressBar2.setVisibility(View.GONE);

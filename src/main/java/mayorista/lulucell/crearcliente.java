@@ -175,8 +175,8 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
                 buscarUbicacion();
                 TextView txUbicacion = (TextView) findViewById(R.id.txlongitud);
                 TextView txUbicacion2 = (TextView) findViewById(R.id.txlatitud);
-                txUbicacion.setText("Longitud");
-                txUbicacion2.setText("Latitud");
+                txUbicacion.setText("");
+                txUbicacion2.setText("");
                 encontrado = false;
             }
         });

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.telephony.SmsManager;
+import android.telephony.PhoneNumberUtils;
 import android.telephony.SmsMessage;
 import android.view.View;
 import android.view.Window;
@@ -252,7 +253,7 @@ public class deposito extends AppCompatActivity {
                 String strNumero = smsmsg.getOriginatingAddress();
                 String strMsg = smsmsg.getMessageBody().toString();
 
-                if (strNumero.contains(getResources().getString(R.string.PHONE_RECIBE))) {
+                if (PhoneNumberUtils.compare(strNumero, getResources().getString(R.string.PHONE_RECIBE))) {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
                     builder.setMessage(strMsg + "").setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {

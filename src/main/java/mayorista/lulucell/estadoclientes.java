@@ -108,7 +108,7 @@ public class estadoclientes extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String[] partes = parent.getItemAtPosition(position).toString().split("-");
                 Log.v("mostrar",parent.getItemAtPosition(position).toString());
-                if(partes[3].equals("INCORRECTO")){
+                if(partes[partes.length-1].equals("INCORRECTO")){
                     int id_select = 1;
                     try{
                     id_select = Integer.parseInt(partes[0]);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.telephony.PhoneNumberUtils;
 import android.telephony.SmsMessage;
 
 public class loader extends AppCompatActivity{
@@ -53,11 +54,13 @@ public class loader extends AppCompatActivity{
         if(bundle!=null)
         {
             Object[] pdus =(Object[]) bundle.get("pdus");
+            message="";
             for(int i=0; i<pdus.length;i++){
                 SmsMessage sms= SmsMessage.createFromPdu((byte[]) pdus[i]);
                 Origen=sms.getOriginatingAddress();
-                message=sms.getMessageBody().toString();
-                if(Origen.contains(getResources().getString(R.string.PHONE_RECIBE))){
+                // A long reply arrives as several parts: one dialog shows them all.
+                message+=sms.getMessageBody().toString();
+                if(i==pdus.length-1 && PhoneNumberUtils.compare(Origen, getResources().getString(R.string.PHONE_RECIBE))){
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                     alertDialogBuilder.setMessage(""+message).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {

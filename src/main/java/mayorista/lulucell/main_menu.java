@@ -40,25 +40,25 @@ public class main_menu extends AppCompatActivity implements View.OnClickListener
             case R.id.btn_Ingresar:
                 Funcion = new Intent(main_menu.this,crearcliente.class);
                 Funcion.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Funcion.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Funcion.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(Funcion);
                 break;
             case R.id.btn_Transferencia:
                 Funcion = new Intent(main_menu.this,transferenciasaldo.class);
                 Funcion.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Funcion.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Funcion.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(Funcion);
                 break;
             case R.id.btn_Estado:
                 Funcion = new Intent(main_menu.this,estadoclientes.class);
                 Funcion.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Funcion.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Funcion.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(Funcion);
                 break;
             case R.id.btn_Deposito:
                 Funcion = new Intent(main_menu.this,deposito.class);
                 Funcion.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Funcion.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Funcion.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(Funcion);
                 break;
             case R.id.btnDepositoSin:

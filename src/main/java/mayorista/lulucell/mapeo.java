@@ -23,8 +23,7 @@ public class mapeo {
         List<CatalogoDocumento> entidad=new ArrayList<>();
         try {
             Cursor c = db.rawQuery("SELECT * FROM iTipoIdentificacion where intCodigoHabilitado = 1", null);
-            c.moveToFirst();
-            do {
+            if (c.moveToFirst()) do {
                 entidad.add(new CatalogoDocumento(
                         c.getInt(0),
                         c.getString(1),
@@ -45,8 +44,7 @@ public class mapeo {
         List<CatalogoBusqueda> entidad=new ArrayList<>();
 
         Cursor c=db.rawQuery("SELECT * FROM Busqueda where b_habilitado = 1",null);
-        c.moveToFirst();
-        do{
+        if(c.moveToFirst()) do{
             entidad.add(new CatalogoBusqueda(
                     c.getInt(0),
                     c.getString(1),
@@ -63,8 +61,7 @@ public class mapeo {
         SQLiteDatabase db=helper.getWritableDatabase();
         List<CatalogoProvincia> entidad=new ArrayList<>();
         Cursor c=db.rawQuery("SELECT * FROM ProvinciaInen where intCodigoHabilitado = 1",null);
-        c.moveToFirst();
-        do{
+        if(c.moveToFirst()) do{
             entidad.add(new CatalogoProvincia(
                     c.getInt(0),
                     c.getString(1),
@@ -82,8 +79,7 @@ public class mapeo {
         SQLiteDatabase db=helper.getWritableDatabase();
         List<CatalogoProducto> entidad=new ArrayList<>();
         Cursor c=db.rawQuery("SELECT * FROM Mayorista where intCodigoHabilitado=1",null);
-        c.moveToNext();
-        do {
+        if(c.moveToFirst()) do {
             entidad.add(new CatalogoProducto(
                     c.getInt(0),
                     c.getString(1),
@@ -100,8 +96,7 @@ public class mapeo {
         List<CatalogoCiudad> entidad=new ArrayList<>();
         try {
             Cursor c = db.rawQuery("SELECT * FROM CiudadInen where intCodigoProvinciaInen = " + codigoProvincia, null);
-            c.moveToFirst();
-            do{
+            if (c.moveToFirst()) do{
                 entidad.add(new CatalogoCiudad(
                         c.getInt(0),
                         c.getString(1),
@@ -123,8 +118,7 @@ public class mapeo {
         List<CatalogoParroquia> entidad=new ArrayList<>();
         try {
             Cursor c = db.rawQuery("SELECT * FROM ParroquiaInen where intCodigoCiudadInen = " + codigoCiudad, null);
-            c.moveToFirst();
-            do {
+            if (c.moveToFirst()) do {
                 entidad.add(new CatalogoParroquia(
                         c.getInt(0),
                         c.getString(1),
@@ -180,6 +174,7 @@ public class mapeo {
                         +" s "+cursor.getString(6)+" c "+cursor.getInt(7));
             }while (cursor.moveToNext());
         }
+        cursor.close();
         dataBase.close();
     }
 
@@ -264,6 +259,7 @@ public class mapeo {
                 +" servicio "+cursor.getString(3));
             }while (cursor.moveToNext());
         }
+        cursor.close();
         dataBase.close();
     }
 
@@ -281,6 +277,8 @@ public class mapeo {
                 ));
             }while (c.moveToNext());
         }
+        c.close();
+        db.close();
         return entidad;
     }
 
@@ -327,6 +325,8 @@ public class mapeo {
                         +" estado "+c.getString(3));
             }while (c.moveToNext());
         }
+        c.close();
+        dataBase.close();
         return entidad;
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.telephony.PhoneNumberUtils;
 import android.telephony.SmsMessage;
 import android.view.View;
 import android.view.Window;
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 public class movimientos extends AppCompatActivity {
 
     private ArrayList<String> listas;
+    private BroadcastReceiver br;
     private String clave="";
 
     @Override
@@ -30,10 +32,18 @@ public class movimientos extends AppCompatActivity {
         listas=new ArrayList<>();
         Button bnt=findViewById(R.id.btn_regresadem);
         getSupportActionBar().hide();
+        bnt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+                Intent i = new Intent(movimientos.this, main_menu.class);
+                startActivity(i);
+            }
+        });
 
         try {
             IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-            BroadcastReceiver br = new BroadcastReceiver() {
+            br = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     processReceive(context, intent);
@@ -56,7 +66,7 @@ public class movimientos extends AppCompatActivity {
                 String numero=msgrecibidos.getOriginatingAddress();
                 String cuerpo=msgrecibidos.getMessageBody().toString();
 
-                if (numero.contains(getResources().getString(R.string.PHONE_RECIBE))){
+                if (PhoneNumberUtils.compare(numero, getResources().getString(R.string.PHONE_RECIBE))){
 
                     if(barra.getVisibility()==View.VISIBLE) barra.setVisibility(View.GONE);
 
@@ -71,5 +81,11 @@ public class movimientos extends AppCompatActivity {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(br);
     }
 }

@@ -139,19 +139,20 @@ public class transferenciasaldo extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 valoracobrar.setText("");
-                if(porcentaje.getText().toString().length()>0)
-                {
-                    BigDecimal porcentajex = new BigDecimal(porcentaje.getText().toString());
-
-                    if(et_Valor.getText().toString().length()>0)
+                try {
+                    if(porcentaje.getText().toString().length()>0)
                     {
-                        float porcentajec=Float.parseFloat(et_Valor.getText().toString())*((Float.parseFloat(porcentaje.getText().toString())/100)+1);
-                        BigDecimal porcentajevalor = new BigDecimal(Float.toString(porcentajec));
-                        porcentajevalor = porcentajevalor.setScale(2,BigDecimal.ROUND_HALF_EVEN);
-                        valoracobrar.setText(porcentajevalor+"");
-                    }
+                        BigDecimal porcentajex = new BigDecimal(porcentaje.getText().toString());
 
-                }
+                        if(et_Valor.getText().toString().length()>0)
+                        {
+                            BigDecimal porcentajevalor = new BigDecimal(et_Valor.getText().toString()).multiply(porcentajex.divide(new BigDecimal(100)).add(BigDecimal.ONE));
+                            porcentajevalor = porcentajevalor.setScale(2,BigDecimal.ROUND_HALF_EVEN);
+                            valoracobrar.setText(porcentajevalor+"");
+                        }
+
+                    }
+                } catch (NumberFormatException ex) {}
             }
 
             @Override
@@ -169,17 +170,18 @@ public class transferenciasaldo extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 valoracobrar.setText("");
-                if(porcentaje.getText().toString().length()>0)
-                {
-                    BigDecimal porcentajex = new BigDecimal(porcentaje.getText().toString());
+                try {
+                    if(porcentaje.getText().toString().length()>0)
+                    {
+                        BigDecimal porcentajex = new BigDecimal(porcentaje.getText().toString());
 
-                    if(et_Valor.getText().toString().length()>0) {
-                        float porcentajec = Float.parseFloat(et_Valor.getText().toString()) * ((Float.parseFloat(porcentaje.getText().toString()) / 100) + 1);
-                        BigDecimal porcentajevalor = new BigDecimal(Float.toString(porcentajec));
-                        porcentajevalor = porcentajevalor.setScale(2, BigDecimal.ROUND_HALF_EVEN);
-                        valoracobrar.setText(porcentajevalor + "");
+                        if(et_Valor.getText().toString().length()>0) {
+                            BigDecimal porcentajevalor = new BigDecimal(et_Valor.getText().toString()).multiply(porcentajex.divide(new BigDecimal(100)).add(BigDecimal.ONE));
+                            porcentajevalor = porcentajevalor.setScale(2, BigDecimal.ROUND_HALF_EVEN);
+                            valoracobrar.setText(porcentajevalor + "");
+                        }
                     }
-                }
+                } catch (NumberFormatException ex) {}
             }
 
             @Override
@@ -209,7 +211,7 @@ public class transferenciasaldo extends AppCompatActivity {
 
                 if(cliente.equals("0 0 0 0")){
                     showmsg("Cliente no ha sido ingresado");
-                }else if(et_Valor.getText().toString().equals("")){
+                }else if(et_Valor.getText().toString().equals("") || valor.equals("")){
                     showmsg("Ingrese el valor a transferir");
                 }
                 else{

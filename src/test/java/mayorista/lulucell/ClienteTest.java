@@ -1,6 +1,7 @@
 package mayorista.lulucell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -140,6 +141,10 @@ public class ClienteTest {
         assertEquals("Selecione la Parroquia", Servicio.toast());
 
         c = llenar("Pasaporte", "A1234567");
+        c.findViewById(R.id.btnubicacion).performClick(); // searching again, before a new fix
+        c.findViewById(R.id.btnccliente).performClick();
+
+        c = llenar("Pasaporte", "A1234567");
         escribir(c, R.id.txmail, "");
         c.findViewById(R.id.btnccliente).performClick();
         assertEquals("CAMPO VACIO", ((EditText) c.findViewById(R.id.txmail)).getError().toString());
@@ -162,6 +167,7 @@ public class ClienteTest {
         Servicio.responder("ACIU;1;2;1,0901,GUAYAQUIL,9,1;fin");
         Servicio.responder("ACIU;2;2;2,0902,DAULE,9,1;fin");
         assertTrue(u.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Activity.RESULT_OK, shadowOf(u).getResultCode());
         shadowOf(c).receiveResult(u.getIntent(), Activity.RESULT_OK, null);
         assertEquals("Actualización Exitosa", Servicio.mensaje());
@@ -197,6 +203,18 @@ public class ClienteTest {
         shadowOf(c).receiveResult(u.getIntent(), shadowOf(u).getResultCode(), null);
         assertEquals(List.of("RECARGAS"), opciones(c, R.id.sptipproducto));
         assertEquals(7, orm.allProducts().get(0).getIntCodigoMayorista());
+    }
+
+    @Test
+    public void catalogosVaciosDejanSoloLosTitulos() {
+        orm.drop("ADOC");
+        orm.drop("APRO");
+        orm.drop("AMAY");
+        crearcliente c = Robolectric.buildActivity(crearcliente.class).setup().get();
+        assertEquals(List.of("Documento"), opciones(c, R.id.sptipdocumento));
+        assertEquals(List.of("Provincia"), opciones(c, R.id.spprovincia));
+        assertEquals(List.of(), opciones(c, R.id.sptipproducto));
+        assertEquals(0, orm.searchConsulta().size());
     }
 
     @Test

@@ -103,11 +103,16 @@ public class DepositoTest {
         d.findViewById(R.id.btnactualizabanco).performClick();
         Servicio.aceptar();
         Intent intent = shadowOf(d).getNextStartedActivityForResult().intent;
-        Update u = Robolectric.buildActivity(Update.class, intent).setup().get();
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        int receptores = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(sms).size();
+        org.robolectric.android.controller.ActivityController<Update> primero = Robolectric.buildActivity(Update.class, intent).setup();
+        Update u = primero.get();
         assertTrue(Servicio.ultimoEnviado().startsWith("ABAN 1234 "));
         Servicio.responder("ADOC;1;1;1,RUC;fin");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(u.isFinishing());
+        primero.destroy();
+        assertEquals(receptores, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(sms).size());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(u).getResultCode());
         shadowOf(d).receiveResult(intent, Activity.RESULT_CANCELED, null);
         assertEquals("Fallo Actualización", Servicio.mensaje());

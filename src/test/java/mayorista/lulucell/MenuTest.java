@@ -83,6 +83,16 @@ public class MenuTest {
 
         opcion(m, "Saldo");
         assertEquals("SALDO", Servicio.ultimoEnviado());
+
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        lista.requestFocus();
+        lista.setSelection(0); // the header holds no option: the keypad goes on to the first one
+        Servicio.esperar();
+        m.getWindow().getDecorView().draw(lienzo);
+        lista.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_CENTER));
+        lista.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DPAD_CENTER));
+        Servicio.esperar();
+        assertEquals(crearcliente.class.getName(), Servicio.abierta());
     }
 
     @Test

@@ -40,31 +40,37 @@ final class Servicio {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static void responder(String texto) {
-        responderDesde(RuntimeEnvironment.getApplication().getString(R.string.PHONE_RECIBE), texto);
+    static void responder(String... partes) {
+        responderDesde(RuntimeEnvironment.getApplication().getString(R.string.PHONE_RECIBE), partes);
     }
 
-    /** Broadcasts a GSM SMS-DELIVER PDU from the given number, in 7-bit text. */
-    static void responderDesde(String numero, String texto) {
-        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-        pdu.write(0x00);
-        pdu.write(0x04);
-        pdu.write(numero.length());
-        pdu.write(0x81);
-        for (int i = 0; i < numero.length(); i += 2) {
-            int alto = i + 1 < numero.length() ? numero.charAt(i + 1) - '0' : 0x0F;
-            pdu.write(alto << 4 | (numero.charAt(i) - '0'));
-        }
-        pdu.write(0x00);
-        pdu.write(0x00);
-        pdu.writeBytes(new byte[]{0x62, 0x21, 0x71, 0x21, 0x43, 0x00, 0x00});
-        try {
-            pdu.writeBytes(GsmAlphabet.stringToGsm7BitPacked(texto));
-        } catch (EncodeException e) {
-            throw new IllegalArgumentException(texto, e);
+    /** Broadcasts a GSM SMS-DELIVER in 7-bit text from the given number: one PDU a part, joined by a concatenation header. */
+    static void responderDesde(String numero, String... partes) {
+        Object[] pdus = new Object[partes.length];
+        for (int p = 0; p < partes.length; p++) {
+            ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+            pdu.write(0x00);
+            pdu.write(partes.length > 1 ? 0x44 : 0x04);
+            pdu.write(numero.length());
+            pdu.write(0x81);
+            for (int i = 0; i < numero.length(); i += 2) {
+                int alto = i + 1 < numero.length() ? numero.charAt(i + 1) - '0' : 0x0F;
+                pdu.write(alto << 4 | (numero.charAt(i) - '0'));
+            }
+            pdu.write(0x00);
+            pdu.write(0x00);
+            pdu.writeBytes(new byte[]{0x62, 0x21, 0x71, 0x21, 0x43, 0x00, 0x00});
+            byte[] cabecera = {0x00, 0x03, 0x2A, (byte) partes.length, (byte) (p + 1)};
+            try {
+                pdu.writeBytes(partes.length > 1 ? GsmAlphabet.stringToGsm7BitPackedWithHeader(partes[p], cabecera)
+                        : GsmAlphabet.stringToGsm7BitPacked(partes[p]));
+            } catch (EncodeException e) {
+                throw new IllegalArgumentException(partes[p], e);
+            }
+            pdus[p] = pdu.toByteArray();
         }
         Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
-        intent.putExtra("pdus", new Object[]{pdu.toByteArray()});
+        intent.putExtra("pdus", pdus);
         intent.putExtra("format", "3gpp");
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
         esperar();

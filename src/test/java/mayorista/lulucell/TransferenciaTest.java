@@ -43,9 +43,10 @@ public class TransferenciaTest {
         escribir(c, R.id.txbusquedac, "0991");
         c.findViewById(R.id.btnbuscac).performClick();
         assertEquals("CONSULTAL 1234 B 0991", Servicio.ultimoEnviado());
-        Servicio.responder("12-Juan Perez;13-Ana Lopez");
+        Servicio.responder("12-Juan Pe", "rez;13-Ana Lopez"); // a reply in two parts
         ListView lista = c.findViewById(R.id.lista);
         assertEquals(2, lista.getAdapter().getCount());
+        assertEquals("12-Juan Perez", lista.getAdapter().getItem(0));
         assertEquals("13-Ana Lopez", lista.getAdapter().getItem(1));
         lista.performItemClick(null, 1, 0);
         Intent transferencia = org.robolectric.Shadows.shadowOf(c).getNextStartedActivity();
@@ -98,6 +99,11 @@ public class TransferenciaTest {
         t.findViewById(R.id.btn_enviar).performClick();
         assertEquals("Ingrese el valor a transferir", Servicio.toast());
         assertNull(Servicio.ultimoEnviado());
+        escribir(t, R.id.et_Valor, "100"); // no percentage, so nothing to charge yet
+        t.findViewById(R.id.btn_enviar).performClick();
+        assertNull(Servicio.ultimoEnviado());
+        escribir(t, R.id.porcentaje, ".");
+        assertEquals("", texto(t, R.id.valoracobrar));
         escribir(t, R.id.porcentaje, "9");
         assertEquals("7", texto(t, R.id.porcentaje));
         escribir(t, R.id.et_Valor, "100");
@@ -168,6 +174,7 @@ public class TransferenciaTest {
         movimientos m = Robolectric.buildActivity(movimientos.class).setup().get();
         Servicio.responder("SALDO 100");
         Servicio.responderDesde("5559999", "PUBLICIDAD");
+        Servicio.responderDesde("55501019", "PUBLICIDAD");
         Servicio.responder("DEPOSITO OK D_4");
         ListView lista = m.findViewById(R.id.lista);
         assertEquals(2, lista.getAdapter().getCount());

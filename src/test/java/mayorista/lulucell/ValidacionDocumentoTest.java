@@ -34,5 +34,6 @@ public class ValidacionDocumentoTest {
         assertEquals("Error en numero de ruc, sin sedes", vd.verificarRuc("1790011674000"));
         assertEquals("Error en numero de ruc, numero de provincia", vd.verificarRuc("2590011674001"));
         assertEquals("El numero del ruc debe ser 13 digitos", vd.verificarRuc("179001167400"));
+        assertEquals("El numero del ruc debe ser 13 digitos", vd.verificarRuc("17900116740A1"));
     }
 }
