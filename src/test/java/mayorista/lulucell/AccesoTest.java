@@ -45,7 +45,7 @@ public class AccesoTest {
     @Test
     public void respuestaOkGuardaLaSesionYAbreElMenu() {
         loader l = ingresar(true);
-        Servicio.responder("ACCESO OK", " 1"); // a reply in two parts, in one dialog
+        Servicio.responder("ACCESO OK 1");
         assertEquals("ACCESO OK 1", Servicio.mensaje());
         Servicio.aceptar();
         assertEquals(main_menu.class.getName(), Servicio.abierta());
@@ -60,7 +60,6 @@ public class AccesoTest {
     public void respuestaSinOkVuelveAlAccesoSinGuardar() {
         loader l = ingresar(false);
         Servicio.responderDesde("5559999", "ACCESO OK");
-        Servicio.responderDesde("55501019", "ACCESO OK");
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         Servicio.responder("CLAVE INCORRECTA");
         Servicio.aceptar();

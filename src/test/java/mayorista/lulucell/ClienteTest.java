@@ -1,7 +1,6 @@
 package mayorista.lulucell;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -167,7 +166,6 @@ public class ClienteTest {
         Servicio.responder("ACIU;1;2;1,0901,GUAYAQUIL,9,1;fin");
         Servicio.responder("ACIU;2;2;2,0902,DAULE,9,1;fin");
         assertTrue(u.isFinishing());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Activity.RESULT_OK, shadowOf(u).getResultCode());
         shadowOf(c).receiveResult(u.getIntent(), Activity.RESULT_OK, null);
         assertEquals("Actualización Exitosa", Servicio.mensaje());

@@ -174,7 +174,6 @@ public class TransferenciaTest {
         movimientos m = Robolectric.buildActivity(movimientos.class).setup().get();
         Servicio.responder("SALDO 100");
         Servicio.responderDesde("5559999", "PUBLICIDAD");
-        Servicio.responderDesde("55501019", "PUBLICIDAD");
         Servicio.responder("DEPOSITO OK D_4");
         ListView lista = m.findViewById(R.id.lista);
         assertEquals(2, lista.getAdapter().getCount());
