@@ -9,7 +9,7 @@ public class CatParroquiaContract {
      * Column names for "ParroquiaInen". The intCodigoCiudadInen column string is identical to the
      * key column string of CatCiudadContract.
      */
-    public static class parroquialnenEntry implements BaseColumns {
+    public static class parroquiasEntry implements BaseColumns {
         public static final String TABLE_NAME = "ParroquiaInen";
         public static final String intCodigoParroquiaInen = "intCodigoParroquiaInen";
         public static final String vchCodigoParroquiaInen = "vchCodigoParroquiaInen";

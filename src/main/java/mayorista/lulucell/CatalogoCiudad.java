@@ -39,23 +39,19 @@ public class CatalogoCiudad {
         this.vchCodigoCiudadInen = vchCodigoCiudadInen;
     }
 
-    /**
-     * The province and flag accessors spell "int" in lowercase after get/set, unlike the other
-     * accessors, so callers must use this exact spelling.
-     */
-    public int getintCodigoProvinciaInen() {
+    public int getIntCodigoProvinciaInen() {
         return intCodigoProvinciaInen;
     }
 
-    public void setintCodigoProvinciaInen(int intCodigoProvinciaInen) {
+    public void setIntCodigoProvinciaInen(int intCodigoProvinciaInen) {
         this.intCodigoProvinciaInen = intCodigoProvinciaInen;
     }
 
-    public int getintCodigoHabilitado() {
+    public int getIntCodigoHabilitado() {
         return intCodigoHabilitado;
     }
 
-    public void setintCodigoHabilitado(int intCodigoHabilitado) {
+    public void setIntCodigoHabilitado(int intCodigoHabilitado) {
         this.intCodigoHabilitado = intCodigoHabilitado;
     }
 

@@ -1,7 +1,7 @@
 package mayorista.lulucell;
 
 /**
- * Holds one iTipoIdentificacion row. The accessor names do not follow the field names.
+ * Holds one iTipoIdentificacion row.
  */
 public class CatalogoDocumento {
 
@@ -24,34 +24,27 @@ public class CatalogoDocumento {
 
     }
 
-    /**
-     * getI_id and getS_nombre return the type-identification id and name; they reuse the naming of
-     * CatalogoBusqueda.
-     */
-    public int getI_id() {
+    public int getIntCodigoiTipoIdentificacion() {
         return intCodigoiTipoIdentificacion;
     }
 
-    public void setI_id(int intCodigoiTipoIdentificacion) {
+    public void setIntCodigoiTipoIdentificacion(int intCodigoiTipoIdentificacion) {
         this.intCodigoiTipoIdentificacion = intCodigoiTipoIdentificacion;
     }
 
-    public String getS_nombre() {
+    public String getVchNombreiTipoIdentificacion() {
         return vchNombreiTipoIdentificacion;
     }
 
-    public void setS_nombre(String vchNombreiTipoIdentificacion) {
+    public void setVchNombreiTipoIdentificacion(String vchNombreiTipoIdentificacion) {
         this.vchNombreiTipoIdentificacion = vchNombreiTipoIdentificacion;
     }
 
-    /**
-     * This flag getter has no "get" prefix, and its setter is named setB_habilitado.
-     */
-    public int intCodigoHabilitado() {
+    public int getIntCodigoHabilitado() {
         return intCodigoHabilitado;
     }
 
-    public void setB_habilitado(int intCodigoHabilitado) {
+    public void setIntCodigoHabilitado(int intCodigoHabilitado) {
         this.intCodigoHabilitado = intCodigoHabilitado;
     }
 

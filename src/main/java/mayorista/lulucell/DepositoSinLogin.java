@@ -53,7 +53,7 @@ public class DepositoSinLogin extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_deposito_sin_login);
-        Button mpost = (Button) findViewById(R.id.btnDeposito);
+        Button btnDeposito = (Button) findViewById(R.id.btnDeposito);
         ImageButton btnregresadep = (ImageButton) findViewById(R.id.btnRegresardep);
         txfecha = (TextView) findViewById(R.id.txfecha);
         txfecha.setText(getCurrentTimeStamp());
@@ -98,10 +98,10 @@ public class DepositoSinLogin extends AppCompatActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         opciones.setAdapter(adapter);
 
-        ArrayAdapter<String> adaptador1 = new ArrayAdapter<>(getApplicationContext(),
+        ArrayAdapter<String> adaptadorSaldos = new ArrayAdapter<>(getApplicationContext(),
                 android.R.layout.simple_spinner_dropdown_item, listasaldos);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        saldopara.setAdapter(adaptador1);
+        saldopara.setAdapter(adaptadorSaldos);
 
 
         // The receiver lives only as long as this activity and is unregistered in onDestroy. A
@@ -167,7 +167,7 @@ public class DepositoSinLogin extends AppCompatActivity {
         });
 
 
-        mpost.setOnClickListener(new View.OnClickListener() {
+        btnDeposito.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -306,9 +306,9 @@ public class DepositoSinLogin extends AppCompatActivity {
             Object[] pdus = (Object[]) extras.get("pdus");
             // A long message arrives as several PDUs, and each part gets its own dialog.
             for (int i = 0; i < pdus.length; i++) {
-                SmsMessage SMessaje = SmsMessage.createFromPdu((byte[]) pdus[i]);
-                String phoneNumber = SMessaje.getOriginatingAddress();
-                String body = SMessaje.getMessageBody().toString();
+                SmsMessage sms = SmsMessage.createFromPdu((byte[]) pdus[i]);
+                String phoneNumber = sms.getOriginatingAddress();
+                String body = sms.getMessageBody().toString();
 
                 // Matches the configured number, also with a country prefix added.
                 if (PhoneNumberUtils.compare(phoneNumber, getResources().getString(R.string.PHONE_RECIBE))) {

@@ -144,9 +144,9 @@ public class MenuDespl {
                         break;
 
                     case "Convertir Saldo":
-                        Intent salguito = new Intent(activity, transformar.class);
-                        salguito.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        activity.startActivity(salguito);
+                        Intent convertir = new Intent(activity, transformar.class);
+                        convertir.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.startActivity(convertir);
                         break;
 
                     // Clears the stored password and recovery flag, and opens the login screen
@@ -168,9 +168,9 @@ public class MenuDespl {
                         break;
 
                     case "Datos de Contacto":
-                        Intent salir1 = new Intent(activity, contacto.class);
-                        salir1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        activity.startActivity(salir1);
+                        Intent datosContacto = new Intent(activity, contacto.class);
+                        datosContacto.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.startActivity(datosContacto);
                         break;
 
                     case "Transferencia":

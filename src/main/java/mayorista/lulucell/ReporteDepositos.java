@@ -30,7 +30,7 @@ public class ReporteDepositos extends AppCompatActivity{
     private TextView date_to,date_from,resultados;
     private EditText txidclientec;
     private Spinner productos;
-    private String fecha_desde,fecha_hasta,product_="";
+    private String fecha_desde,fecha_hasta,producto="";
     private int confirmacion;
     private float total;
     private  List<CatalogoDeposito> listaDepositos;
@@ -125,14 +125,14 @@ public class ReporteDepositos extends AppCompatActivity{
         //Spinner productos
         productos.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
-                ((TextView) arg0.getChildAt(0)).setTextColor(Color.BLACK);
-                product_ = listaProductos[arg2];
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
+                ((TextView) parent.getChildAt(0)).setTextColor(Color.BLACK);
+                producto = listaProductos[position];
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -165,7 +165,7 @@ public class ReporteDepositos extends AppCompatActivity{
             }
         }
         //HACEMOS UN QUERY EN LA TABLA DE DEPOSITOS Y OBTENEMOS LA LISTA DE DEPOSITOS
-        listaDepositos   = orm.buscarDepositos(fecha_desde,fecha_hasta,confirmacion,product_,txidclientec.getText().toString());
+        listaDepositos   = orm.buscarDepositos(fecha_desde,fecha_hasta,confirmacion,producto,txidclientec.getText().toString());
         //ESTO PARA CUANDO LA LISTA DE DEPOSITOS ESTA VACIA
         if (listaDepositos.size() == 0){
             Toast.makeText(getBaseContext(),"No hay Registros ",Toast.LENGTH_SHORT).show();

@@ -138,7 +138,7 @@ public class ReporteTransferencia extends AppCompatActivity{
             queryCliente   = nombreBuscar.getText().toString();
         }
         //HACEMOS UN QUERY EN LA TABLA DE TRANSFERENCIAS Y OBTENEMOS LA LISTA DE TRANSFERENCIAS
-        listaTransferencias = orm.buscarTrasnferencias(fecha_desde,fecha_hasta,confirmacion,idcliente,queryCliente);
+        listaTransferencias = orm.buscarTransferencias(fecha_desde,fecha_hasta,confirmacion,idcliente,queryCliente);
 
         //ESTO PARA CUANDO LA LISTA DE TRANSFERENCIAS ESTA VACIA
         if (listaTransferencias.size() == 0){

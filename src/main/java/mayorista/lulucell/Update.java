@@ -138,9 +138,9 @@ public class Update extends AppCompatActivity {
                             mensajesrecibidos++;
                             int resultado=mensajesrecibidos*100/cantidadmensajes;
                             progress.setProgress(resultado);
-                            envioDato(mensaje);
+                            leerDatos(mensaje);
                             if (resultado>=100) {
-                                upload();
+                                guardar();
                                 timeout.cancel();
                                 progress.dismiss();
                                 setResult(RESULT_OK);
@@ -156,19 +156,19 @@ public class Update extends AppCompatActivity {
         }
     }
 
-    private void upload() {
+    private void guardar() {
         orm.drop(campo);
         switch (campo){
             case "ADOC":
                 for (int i=0;i<listaDocumentos.size();i++){
                     CatalogoDocumento c=listaDocumentos.get(i);
-                    orm.updateDocumentos(c.getI_id(), c.getS_nombre(), c.getVchCodigoiTipoIdentificacion(), c.intCodigoHabilitado(), c.getVchCodigoiTipoIdentificacionFE());
+                    orm.updateDocumentos(c.getIntCodigoiTipoIdentificacion(), c.getVchNombreiTipoIdentificacion(), c.getVchCodigoiTipoIdentificacion(), c.getIntCodigoHabilitado(), c.getVchCodigoiTipoIdentificacionFE());
                 }
                 break;
             case "ACIU":
                 for (int i=0;i<listaCiudad.size();i++){
                     CatalogoCiudad c=listaCiudad.get(i);
-                    orm.updateCiudad(c.getIntCodigoCiudadInen(), c.getVchCodigoCiudadInen(), c.getVchNombreCiudadInen(), c.getintCodigoProvinciaInen(), c.getintCodigoHabilitado());
+                    orm.updateCiudad(c.getIntCodigoCiudadInen(), c.getVchCodigoCiudadInen(), c.getVchNombreCiudadInen(), c.getIntCodigoProvinciaInen(), c.getIntCodigoHabilitado());
                 }
                 break;
             case "APRO":
@@ -198,7 +198,7 @@ public class Update extends AppCompatActivity {
         }
     }
 
-    private void envioDato(String string) {
+    private void leerDatos(String string) {
         String[] temp=string.split(";");
         for (int i=3;i<temp.length-1;i++){
             String[] lis=temp[i].split(",");

@@ -9,7 +9,7 @@ public class ValidacionDocumento  {
 
     public String verificarcedula(String cedula){
         String mensaje="";
-        int coeficeinte[]={2,1,2,1,2,1,2,1,2};
+        int coeficiente[]={2,1,2,1,2,1,2,1,2};
         int total=0;
         if (cedula.matches("[0-9]*")&& cedula.length()==10){
             int provincia= Integer.parseInt(""+cedula.charAt(0)+cedula.charAt(1));
@@ -17,8 +17,8 @@ public class ValidacionDocumento  {
             if (provincia<=0||provincia>numeroProvincias||tercer>=6)
                 return mensaje+ "error cedula, numero de provincia";
             int verificador=Integer.parseInt(""+cedula.charAt(9));
-            for( int i = 0 ; i < coeficeinte.length ; i++){
-                int value = Integer.parseInt("" + coeficeinte[i]) * Integer.parseInt("" + cedula.charAt(i));
+            for( int i = 0 ; i < coeficiente.length ; i++){
+                int value = Integer.parseInt("" + coeficiente[i]) * Integer.parseInt("" + cedula.charAt(i));
                 if(value >= 10) value -= 9;
                 total += value;
             }
@@ -76,10 +76,10 @@ public class ValidacionDocumento  {
         }
     }
 
-    private int digitoVerificador(int[] listaYaInvertida, String textoPosicionInvertida) {
+    private int digitoVerificador(int[] coeficientes, String numero) {
         int cont = 0;
-        for( int j = 0 ; j < listaYaInvertida.length ; j++){
-            cont +=(listaYaInvertida[j]*Integer.parseInt(""+textoPosicionInvertida.charAt(j)));
+        for( int j = 0 ; j < coeficientes.length ; j++){
+            cont +=(coeficientes[j]*Integer.parseInt(""+numero.charAt(j)));
         }
         int res = cont % 11;
         return res;

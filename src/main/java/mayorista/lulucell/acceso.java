@@ -36,9 +36,9 @@ public class acceso extends AppCompatActivity {
         try {
             verificar();
             AccountData ac = new AccountData(this);
-            Boolean tmp = ac.isRecovery();
+            Boolean recordar = ac.isRecovery();
             String clave = ac.getPassword();
-            if (tmp && (clave != null && !clave.equals(""))) {
+            if (recordar && (clave != null && !clave.equals(""))) {
                 finish();
                 Intent i = new Intent(getApplicationContext(), main_menu.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -39,11 +39,11 @@ public class consultacliente extends AppCompatActivity {
     private Button btn_regresats;
     private TextView label_consulta;
     private String parametroExtra="";
-    static final int PICK_CONTACT_REQUEST = 1;
+    static final int ACTUALIZACION_REQUEST = 1;
     private List<CatalogoBusqueda> listaDocumentos;
     private BroadcastReceiver receiver;
     private Spinner sptipbuscliente;
-    private int selecion=0;
+    private int seleccion=0;
     private boolean clientelulucell=false;
 
     @Override
@@ -112,19 +112,19 @@ public class consultacliente extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String vacio = txbusquedac.getText().toString();
-                String ENVIAR_FINAL_2 = "";
+                String TIPO_BUSQUEDA = "";
                 if (vacio.length() > 0) {
                     String phone_envia, clave_para_enviar, ENVIAR_FINAL;
                     phone_envia = getResources().getString(R.string.PHONE_ENVIA);
                     clave_para_enviar = getResources().getString(R.string.CONSULTACLIENTE)+parametroExtra;
                     String PALABRA_A_BUSCAR = txbusquedac.getText().toString();
 
-                    if(selecion ==0){
-                        ENVIAR_FINAL_2 = "B";
-                    }else if(selecion ==1){
-                        ENVIAR_FINAL_2 = "C";
+                    if(seleccion ==0){
+                        TIPO_BUSQUEDA = "B";
+                    }else if(seleccion ==1){
+                        TIPO_BUSQUEDA = "C";
                     }
-                    ENVIAR_FINAL = clave_para_enviar + " "+Clave + " "+ENVIAR_FINAL_2+" " + PALABRA_A_BUSCAR;
+                    ENVIAR_FINAL = clave_para_enviar + " "+Clave + " "+TIPO_BUSQUEDA+" " + PALABRA_A_BUSCAR;
                     SmsManager.getDefault().sendTextMessage(phone_envia, null, ENVIAR_FINAL, null, null);
 
                     progressBar2.setVisibility(View.VISIBLE);
@@ -169,13 +169,13 @@ public class consultacliente extends AppCompatActivity {
 
                 if (position == 0)
                 {
-                    selecion = 0;
+                    seleccion = 0;
                     label_consulta.setText("BASE");
                 }
                 else
                 {
                     label_consulta.setText("CODIGO");
-                    selecion = 1;
+                    seleccion = 1;
                 }
             }
 

@@ -70,7 +70,7 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
     private List<CatalogoDocumento> listaDocumentos;
     private List<CatalogoProducto> listaProductos;
 
-    static final int PICK_CONTACT_REQUEST = 1;
+    static final int ACTUALIZACION_REQUEST = 1;
 
     private EditText txbase;
     private Button btnccliente;
@@ -173,10 +173,10 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
                 //DTABLECIMIENTO DE ESTADOS DE UBICACION
                 activarGPS();
                 buscarUbicacion();
-                TextView txUbicacion = (TextView) findViewById(R.id.txlongitud);
-                TextView txUbicacion2 = (TextView) findViewById(R.id.txlatitud);
-                txUbicacion.setText("");
-                txUbicacion2.setText("");
+                TextView txUbicacionLongitud = (TextView) findViewById(R.id.txlongitud);
+                TextView txUbicacionLatitud = (TextView) findViewById(R.id.txlatitud);
+                txUbicacionLongitud.setText("");
+                txUbicacionLatitud.setText("");
                 encontrado = false;
             }
         });
@@ -337,12 +337,12 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
                     Object item = parent.getItemAtPosition(position);
                     int key = ((GeneralSpinner) item).getId();
                     CatalogoDocumento documento = listaDocumentos.get(key - 1);
-                    if (documento.getI_id() == 3) {//tipo de documento 3: entrada alfanumerica
+                    if (documento.getIntCodigoiTipoIdentificacion() == 3) {//tipo de documento 3: entrada alfanumerica
                         txtipdocumento.setInputType(524288);
                         txtipdocumento.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
                     } else {//demas tipos de documento: entrada numerica
                         txtipdocumento.setInputType(InputType.TYPE_CLASS_NUMBER);
-                        if (documento.getI_id() == 1) {
+                        if (documento.getIntCodigoiTipoIdentificacion() == 1) {
                             txtipdocumento.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
                         } else {
                             txtipdocumento.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
@@ -350,7 +350,7 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
                     }
                     txtipdocumento.requestFocus();
                     txtipdocumento.setText("");
-                    id_tipoDocumento = documento.getI_id();
+                    id_tipoDocumento = documento.getIntCodigoiTipoIdentificacion();
                 } else {
                     id_tipoDocumento = 0;
                 }
@@ -379,7 +379,7 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
                     if (!num.equals("ok"))  //SI EL DATO ES DIFERENTE DE OK NO PASA LA INSERCION
                     {
                         txtipdocumento.setText("");
-                        mostratToast(num);
+                        mostrarToast(num);
                     }
                 }
                 if (spinnerDocumentos.getSelectedItem().toString().equals("RUC")) {
@@ -387,7 +387,7 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
                     if (!dig.equals("ok"))  //SI EL DATO ES DIFERENTE DE OK NO PASA LA INSERCION
                     {
                         txtipdocumento.setText("");
-                        mostratToast(dig);
+                        mostrarToast(dig);
                     }
                 }
                 vacios += validate(txapellidoc);
@@ -400,11 +400,11 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
                 vacios += validate(txBase);
 
                 if (id_tipoDocumento == 0) {
-                    mostratToast("FALTA TIPO DE DOCUMENTO");
+                    mostrarToast("FALTA TIPO DE DOCUMENTO");
                 } else if (id_parroquia == 0) {
-                    mostratToast("Selecione la Parroquia");
+                    mostrarToast("Selecione la Parroquia");
                 } else if (id_producto == 0) {
-                    mostratToast("Selecione el Producto");
+                    mostrarToast("Selecione el Producto");
                 } else if (vacios == 0 && !txlatitud.getText().toString().equals("") && !txlongitud.getText().toString().equals(""))//SI ESTÁ LLENO TODO
                 {
                     final ProgressDialog progressDialog = new ProgressDialog(crearcliente.this);
@@ -412,7 +412,7 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
                     progressDialog.setMessage("Enviando SMS.");
                     progressDialog.setCancelable(false); // disable dismiss by tapping outside of the dialog
                     progressDialog.show();
-                    String codigogenerado = getCurrentTimeStamp() + getUser_2();
+                    String codigogenerado = getCurrentTimeStamp() + getUsuario();
                     long newrow = orm.crearCodigo(getCurrentTime(), codigogenerado, id_producto, 0);
 
                     Log.v("message Recepcio", "nuevo " + newrow + " codigo " + codigogenerado + " fecha " +getCurrentTime());
@@ -467,7 +467,7 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
         }
     }
 
-    private void mostratToast(String texto) {
+    private void mostrarToast(String texto) {
         Toast.makeText(this, "" + texto, Toast.LENGTH_SHORT).show();
     }
     // METODOOS DE GPS
@@ -509,8 +509,8 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
     private void activarGPS() {
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             //retorna true si el gps esta encendido
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-            alertDialog.setMessage("El sistema GPS esta desactivado, ¿Desea activarlo?")
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("El sistema GPS esta desactivado, ¿Desea activarlo?")
                     .setCancelable(false)
                     .setPositiveButton("Si", new DialogInterface.OnClickListener() {
                         @Override
@@ -524,8 +524,8 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
                             dialog.cancel();
                         }
                     });
-            AlertDialog alertDialog1 = alertDialog.create();
-            alertDialog1.show();
+            AlertDialog alertDialog = builder.create();
+            alertDialog.show();
         }
     }
 
@@ -535,11 +535,11 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
         double longitud = location.getLongitude();
         double latitud = location.getLatitude();
 
-        TextView txUbicacion = (TextView) findViewById(R.id.txlongitud);
-        TextView txUbicacion2 = (TextView) findViewById(R.id.txlatitud);
+        TextView txUbicacionLongitud = (TextView) findViewById(R.id.txlongitud);
+        TextView txUbicacionLatitud = (TextView) findViewById(R.id.txlatitud);
 
-        txUbicacion.setText("" + longitud);
-        txUbicacion2.setText("" + latitud);
+        txUbicacionLongitud.setText("" + longitud);
+        txUbicacionLatitud.setText("" + latitud);
     }
 
     @Override
@@ -585,7 +585,7 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
         String strDate = sdfDate.format(now);
         return strDate;
     }
-    public String getUser_2() {
+    public String getUsuario() {
         SharedPreferences prefs = getSharedPreferences("PreferenciasUsuario", Context.MODE_PRIVATE);
         return prefs.getString("usuario", "");
     }
@@ -604,7 +604,7 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
             public void onClick(DialogInterface dialog, int which) {
                 Intent i = new Intent(crearcliente.this, Update.class);
                 i.putExtra("campo", campo);
-                startActivityForResult(i, 1);
+                startActivityForResult(i, ACTUALIZACION_REQUEST);
             }
         });
         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -617,7 +617,7 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1) {
+        if (requestCode == ACTUALIZACION_REQUEST) {
             String msg = "Fallo Actualización";
             if (resultCode == RESULT_OK)
             {
@@ -644,7 +644,7 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
         listaDocumentos = orm.searchDocumento();//buscando todos los daos tipos de documento y almacenandolos en una lista
         tipoDocumento.add(new GeneralSpinner(0, "Documento"));//agregando fila de texto que servirá como identificador del spinner
         for (int cont = 0; cont < listaDocumentos.size(); cont++) {//se recorre la lista que contiene los tipos de documentos
-            String vchTexto = ((CatalogoDocumento) listaDocumentos.get(cont)).getS_nombre();//se obtiene el nombre del tipo de documento
+            String vchTexto = ((CatalogoDocumento) listaDocumentos.get(cont)).getVchNombreiTipoIdentificacion();//se obtiene el nombre del tipo de documento
             tipoDocumento.add(new GeneralSpinner(cont + 1, vchTexto));//agregando un objeto de tipo GeneralSpinner con el auto id y el nombre del spinner
         }
         ArrayAdapter<GeneralSpinner> adp = new ArrayAdapter<GeneralSpinner>(this, android.R.layout.simple_spinner_item, tipoDocumento);//adaptador para el spinner

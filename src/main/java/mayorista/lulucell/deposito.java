@@ -46,7 +46,7 @@ public class deposito extends AppCompatActivity {
     private ImageButton btnactualizabanco;
     private mapeo orm;
     private String parametroenvio = "";
-    static final int PICK_CONTACT_REQUEST = 1;
+    static final int ACTUALIZACION_REQUEST = 1;
     private Spinner opciones;
     private TextView txFecha;
     private String saldoEnvio = "";
@@ -232,7 +232,7 @@ public class deposito extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 Intent i = new Intent(deposito.this, Update.class);
                 i.putExtra("campo", campo);
-                startActivityForResult(i, PICK_CONTACT_REQUEST);
+                startActivityForResult(i, ACTUALIZACION_REQUEST);
             }
         });
         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -303,7 +303,7 @@ public class deposito extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == PICK_CONTACT_REQUEST) {
+        if (requestCode == ACTUALIZACION_REQUEST) {
             String resultado = "Actualización Exitosa";
             if(resultCode==Activity.RESULT_OK){
                 llenarSpinner();

@@ -113,7 +113,7 @@ public class estadoclientes extends AppCompatActivity {
                     try{
                     id_select = Integer.parseInt(partes[0]);
                    }catch(Exception ex){}
-                    onBackPressed(id_select);
+                    confirmarReenvio(id_select);
                 }
 
             }
@@ -153,8 +153,8 @@ public class estadoclientes extends AppCompatActivity {
             final String[] items = new String[listalocal.size()];
             for(int f=0;f<listalocal.size();f++)
             {
-                CatalogoLocalClient jsonImpl = listalocal.get(f);
-                item = jsonImpl.getId() + "-" +jsonImpl.getNombre() + "-" + jsonImpl.getServicio() + "-" + jsonImpl.getHabilitado();
+                CatalogoLocalClient cliente = listalocal.get(f);
+                item = cliente.getId() + "-" +cliente.getNombre() + "-" + cliente.getServicio() + "-" + cliente.getHabilitado();
                 Log.v("consulta",item);
                 items[f]= item;
             }
@@ -197,7 +197,7 @@ public class estadoclientes extends AppCompatActivity {
         SmsManager.getDefault().sendTextMessage(phone, null, ENVIAR, null, null );
     }
 
-    public void onBackPressed(final int id_select) {
+    public void confirmarReenvio(final int id_select) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Desea reenviar los datos?");
         builder.setPositiveButton("Si", new DialogInterface.OnClickListener() {

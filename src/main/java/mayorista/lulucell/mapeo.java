@@ -468,7 +468,7 @@ public class mapeo {
         dataBase.close();
     }
 
-    public List<CatalogoTransferencias> buscarTrasnferencias (String inicio, String fin, int confirmado, boolean porId, String cadena) throws ParseException {
+    public List<CatalogoTransferencias> buscarTransferencias (String inicio, String fin, int confirmado, boolean porId, String cadena) throws ParseException {
         List<CatalogoTransferencias> entidad = new ArrayList<>();
 
         String sql = "";

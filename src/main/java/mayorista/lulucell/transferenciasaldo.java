@@ -42,7 +42,7 @@ public class transferenciasaldo extends AppCompatActivity {
      private String parametroenvio;
      private String parametroextra="";
     private BroadcastReceiver receiver;
-    private boolean ClienteL=false;
+    private boolean clienteLulucell=false;
     private int clienteL=0;
     private mapeo orm;
     private String tipotransferencia="";
@@ -65,10 +65,10 @@ public class transferenciasaldo extends AppCompatActivity {
         try{
             if(getIntent().getExtras().getBoolean("Lulucell")){
                 parametroextra="L";
-                ClienteL=true;
+                clienteLulucell=true;
             }
             else{
-                ClienteL=false;
+                clienteLulucell=false;
             }
 
         }catch(Exception ex)
@@ -90,9 +90,9 @@ public class transferenciasaldo extends AppCompatActivity {
          saldo.put("RECARGAS","TRFM"+parametroextra);
          saldo.put("SERVICIOS","TRFS"+parametroextra);
 
-         ArrayAdapter<String> a = new ArrayAdapter<String>(getApplicationContext(),android.R.layout.simple_spinner_dropdown_item, saldo.keySet().toArray(new String[]{}));
-         a.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-         saldopara.setAdapter(a);
+         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(),android.R.layout.simple_spinner_dropdown_item, saldo.keySet().toArray(new String[]{}));
+         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+         saldopara.setAdapter(adapter);
          saldopara.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
              @Override
              public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -279,7 +279,7 @@ public class transferenciasaldo extends AppCompatActivity {
             public void onClick(View v) {
                 //go to consultas
                 Intent intent = new Intent(transferenciasaldo.this, consultacliente.class);
-                intent.putExtra("Lulucell",ClienteL);
+                intent.putExtra("Lulucell",clienteLulucell);
                 startActivity(intent);
             }
         });
@@ -297,9 +297,9 @@ public class transferenciasaldo extends AppCompatActivity {
                 String phone = sms.getOriginatingAddress();
                 //getdetails of sms
                 String message = sms.getMessageBody().toString();
-                String wd = getResources().getString(R.string.PHONE_RECIBE);
+                String telefonoServicio = getResources().getString(R.string.PHONE_RECIBE);
                 //get conversation from secondary number
-                if(phone != null && phone.endsWith(wd))
+                if(phone != null && phone.endsWith(telefonoServicio))
                 {
                     //display the message into alerts
                     AlertDialog.Builder dialog = new AlertDialog.Builder(context);

@@ -234,7 +234,7 @@ public class ClienteTest {
         Servicio.responder("TRANSFERENCIA OK T_" + transferencia);
         assertEquals(1, orm.buscarDepositos("", "", 1, "TODOS", "").size());
         try {
-            assertEquals(1, orm.buscarTrasnferencias("", "", 1, false, "").size());
+            assertEquals(1, orm.buscarTransferencias("", "", 1, false, "").size());
         } catch (java.text.ParseException e) {
             throw new AssertionError(e);
         }

@@ -79,11 +79,11 @@ public class TransferenciaTest {
         assertEquals("TRFML 1234 12 10.50 T_1", Servicio.ultimoEnviado());
         assertEquals("0 0 0 0", texto(t, R.id.txidclientec));
         try {
-            CatalogoTransferencias fila = orm.buscarTrasnferencias("", "", 0, true, "12").get(0);
+            CatalogoTransferencias fila = orm.buscarTransferencias("", "", 0, true, "12").get(0);
             assertEquals("Juan Perez 10.5 RECARGAS 1", fila.getNombre() + " " + fila.getValor() + " " + fila.getSaldo() + " " + fila.getLulucell());
             Servicio.responder("TRANSFERENCIA REALIZADA T_1");
             assertEquals("TRANSFERENCIA REALIZADA T_1", Servicio.mensaje());
-            assertEquals(1, orm.buscarTrasnferencias("", "", 1, true, "12").size());
+            assertEquals(1, orm.buscarTransferencias("", "", 1, true, "12").size());
         } catch (java.text.ParseException e) {
             throw new AssertionError(e);
         }
