@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.app.ActivityCompat;
@@ -56,8 +57,8 @@ public class Update extends AppCompatActivity {
         listaProductos= new ArrayList<>();
         listaProvincias= new ArrayList<>();
 
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS) == -1||
-                (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)) == -1) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_DENIED||
+                (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_PHONE_STATE
                             , Manifest.permission.SEND_SMS

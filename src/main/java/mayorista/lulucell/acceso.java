@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -21,7 +22,7 @@ public class acceso extends AppCompatActivity {
     private EditText txtUsuario, txtClave;
     private Button Acceso, btnDeposito;
     private CheckBox Estado;
-    private int MY_PERMISSIONS_REQUEST_SMS_RECEIVE = 10;
+    private static final int MY_PERMISSIONS_REQUEST_SMS_RECEIVE = 10;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -101,13 +102,13 @@ public class acceso extends AppCompatActivity {
     }
 
     private void verificar() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS) == -1 ||
-                (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)) == -1) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_DENIED ||
+                (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_PHONE_STATE
                             , Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS
                     }, 1);
-        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) == -1) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.RECEIVE_SMS},
                     MY_PERMISSIONS_REQUEST_SMS_RECEIVE);
@@ -140,7 +141,7 @@ public class acceso extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            case 10:
+            case MY_PERMISSIONS_REQUEST_SMS_RECEIVE:
                 Log.i("TAG", "MY_PERMISSIONS_REQUEST_SMS_RECEIVE --> YES");
                 break;
         }

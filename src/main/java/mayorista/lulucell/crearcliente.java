@@ -338,7 +338,7 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
                     int key = ((GeneralSpinner) item).getId();
                     CatalogoDocumento documento = listaDocumentos.get(key - 1);
                     if (documento.getIntCodigoiTipoIdentificacion() == 3) {//tipo de documento 3: entrada alfanumerica
-                        txtipdocumento.setInputType(524288);
+                        txtipdocumento.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                         txtipdocumento.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
                     } else {//demas tipos de documento: entrada numerica
                         txtipdocumento.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -146,7 +146,7 @@ public class transferenciasaldo extends AppCompatActivity {
 
                         if(et_Valor.getText().toString().length()>0)
                         {
-                            BigDecimal porcentajevalor = new BigDecimal(et_Valor.getText().toString()).multiply(porcentajex.divide(new BigDecimal(100)).add(BigDecimal.ONE));
+                            BigDecimal porcentajevalor = new BigDecimal(et_Valor.getText().toString()).multiply(porcentajex.divide(cien).add(BigDecimal.ONE));
                             porcentajevalor = porcentajevalor.setScale(2,BigDecimal.ROUND_HALF_EVEN);
                             valoracobrar.setText(porcentajevalor+"");
                         }
@@ -176,7 +176,7 @@ public class transferenciasaldo extends AppCompatActivity {
                         BigDecimal porcentajex = new BigDecimal(porcentaje.getText().toString());
 
                         if(et_Valor.getText().toString().length()>0) {
-                            BigDecimal porcentajevalor = new BigDecimal(et_Valor.getText().toString()).multiply(porcentajex.divide(new BigDecimal(100)).add(BigDecimal.ONE));
+                            BigDecimal porcentajevalor = new BigDecimal(et_Valor.getText().toString()).multiply(porcentajex.divide(cien).add(BigDecimal.ONE));
                             porcentajevalor = porcentajevalor.setScale(2, BigDecimal.ROUND_HALF_EVEN);
                             valoracobrar.setText(porcentajevalor + "");
                         }
