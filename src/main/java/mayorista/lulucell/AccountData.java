@@ -29,8 +29,7 @@ public class AccountData {
      * The return type is boxed, but the value is never null because a missing key yields false.
      */
     public Boolean getLulucell() {
-        Boolean lulucell = mispreferencias.getBoolean("lulucell", false);
-        return lulucell;
+        return mispreferencias.getBoolean("lulucell", false);
     }
 
     public void setLulucell(boolean lulucell) {
@@ -41,8 +40,7 @@ public class AccountData {
 
 
     public String getUser() {
-        String usser = mispreferencias.getString("usuario", "");
-        return usser;
+        return mispreferencias.getString("usuario", "");
     }
 
     public void setUser(String user) {
@@ -52,8 +50,7 @@ public class AccountData {
 
 
     public String getPassword() {
-        String pass = mispreferencias.getString("clave", "");
-        return pass;
+        return mispreferencias.getString("clave", "");
     }
 
     public void setPassword(String password) {
@@ -65,8 +62,7 @@ public class AccountData {
      * Backed by the "recordar" key, not by a key spelled like the method name.
      */
     public boolean isRecovery() {
-        boolean recovery = mispreferencias.getBoolean("recordar", false);
-        return recovery;
+        return mispreferencias.getBoolean("recordar", false);
     }
 
     public void setRecovery (boolean recovery) {

@@ -53,18 +53,18 @@ public class DepositoSinLogin extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_deposito_sin_login);
-        Button btnDeposito = (Button) findViewById(R.id.btnDeposito);
-        ImageButton btnregresadep = (ImageButton) findViewById(R.id.btnRegresardep);
-        txfecha = (TextView) findViewById(R.id.txfecha);
+        Button btnDeposito = findViewById(R.id.btnDeposito);
+        ImageButton btnregresadep = findViewById(R.id.btnRegresardep);
+        txfecha = findViewById(R.id.txfecha);
         txfecha.setText(getCurrentTimeStamp());
 
 
-        opciones = (Spinner) findViewById(R.id.sp01);
-        saldopara = (Spinner) findViewById(R.id.sp02);
+        opciones = findViewById(R.id.sp01);
+        saldopara = findViewById(R.id.sp02);
 
-        txNdeposito = (EditText) findViewById(R.id.txNdeposito);
+        txNdeposito = findViewById(R.id.txNdeposito);
 
-        etNumBase = (EditText) findViewById(R.id.etNumBase);
+        etNumBase = findViewById(R.id.etNumBase);
         orm = new mapeo(this);
 
         // LinkedHashMap keeps insertion order, so the key array built below lines up with the
@@ -171,8 +171,8 @@ public class DepositoSinLogin extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    txMonto = (EditText) findViewById(R.id.txMonto);
-                    txNdeposito = (EditText) findViewById(R.id.txNdeposito);
+                    txMonto = findViewById(R.id.txMonto);
+                    txNdeposito = findViewById(R.id.txNdeposito);
 
                     String fecha = txfecha.getText().toString();
                     String ndeposito = txNdeposito.getText().toString();
@@ -284,8 +284,7 @@ public class DepositoSinLogin extends AppCompatActivity {
      */
     public static String getCurrentTimeStamp() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-        String currentTimeStamp = dateFormat.format(new Date());
-        return currentTimeStamp;
+        return dateFormat.format(new Date());
     }
 
     /**
@@ -308,12 +307,12 @@ public class DepositoSinLogin extends AppCompatActivity {
             for (int i = 0; i < pdus.length; i++) {
                 SmsMessage sms = SmsMessage.createFromPdu((byte[]) pdus[i]);
                 String phoneNumber = sms.getOriginatingAddress();
-                String body = sms.getMessageBody().toString();
+                String body = sms.getMessageBody();
 
                 // Matches the configured number, also with a country prefix added.
                 if (PhoneNumberUtils.compare(phoneNumber, getResources().getString(R.string.PHONE_RECIBE))) {
                     final AlertDialog.Builder ad = new AlertDialog.Builder(context);
-                    ad.setMessage("" + body)
+                    ad.setMessage(body)
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
 

@@ -34,7 +34,7 @@ public class MenuDespl {
 
         orm = new mapeo(activity);
 
-        logo = (ImageView) activity.findViewById(R.id.btn_regresaescm);
+        logo = activity.findViewById(R.id.btn_regresaescm);
         // mDrawer is assigned further down. A click can only arrive after the constructor returns,
         // so the field is set by then.
         logo.setOnClickListener(new View.OnClickListener() {
@@ -49,11 +49,11 @@ public class MenuDespl {
         Clave = account.getPassword();
 
 
-        mDrawerOptions = (ListView) activity.findViewById(R.id.left_drawer);
-        mDrawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        mDrawerOptions = activity.findViewById(R.id.left_drawer);
+        mDrawer = activity.findViewById(R.id.drawer_layout);
 
         View header = activity.getLayoutInflater().inflate(R.layout.cabecera, null);
-        estado = (SwitchCompat) header.findViewById(R.id.estado);
+        estado = header.findViewById(R.id.estado);
         // Set before the listener is attached, so loading the stored value does not write it back;
         // its colour is set here.
         estado.setChecked(Check);

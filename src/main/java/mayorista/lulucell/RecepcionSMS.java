@@ -36,7 +36,7 @@ public class RecepcionSMS extends BroadcastReceiver {
             for (int i=0; i<msjs.length; i++){
                 msjs[i] = SmsMessage.createFromPdu((byte[])pdus[i]);
                 String numero = msjs[i].getOriginatingAddress();
-                message = msjs[i].getMessageBody().toString();
+                message = msjs[i].getMessageBody();
 
                 if(PhoneNumberUtils.compare(numero, context.getResources().getString(R.string.PHONE_RECIBE))){
                     if(message.charAt(0)=='N'){

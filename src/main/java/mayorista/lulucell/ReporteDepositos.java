@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -41,22 +40,22 @@ public class ReporteDepositos extends AppCompatActivity{
         setContentView(R.layout.activity_reporte_depositos);
         orm = new mapeo(this);
 
-        productos=(Spinner)findViewById(R.id.sp02);
+        productos=findViewById(R.id.sp02);
 
 
 
-        btn_Correcto = (CheckBox) findViewById(R.id.radio_correcto);
-        btn_Incorrecto = (CheckBox) findViewById(R.id.radio_incorrecto);
+        btn_Correcto = findViewById(R.id.radio_correcto);
+        btn_Incorrecto = findViewById(R.id.radio_incorrecto);
 
-        date_from          = (TextView)findViewById(R.id.date_from);
-        date_to          = (TextView)findViewById(R.id.date_to);
+        date_from          = findViewById(R.id.date_from);
+        date_to          = findViewById(R.id.date_to);
 
-        btn_regresaescm     = (Button) findViewById(R.id.btn_regresadem);
-        btn_search          = (Button) findViewById(R.id.btn_search);
+        btn_regresaescm     = findViewById(R.id.btn_regresadem);
+        btn_search          = findViewById(R.id.btn_search);
 
-        txidclientec=(EditText)findViewById(R.id.txidclientec);
+        txidclientec=findViewById(R.id.txidclientec);
 
-        resultados          =(TextView)findViewById(R.id.resultados);
+        resultados          =findViewById(R.id.resultados);
 
         //Spinner
         Map<String, String> linkedHashMap = new LinkedHashMap<String, String>();
@@ -172,7 +171,7 @@ public class ReporteDepositos extends AppCompatActivity{
 
         }else {
             resultados.setText("");
-            Tabla_transferencias tablaDinamica = new Tabla_transferencias(this, (TableLayout) findViewById(R.id.tabla));
+            Tabla_transferencias tablaDinamica = new Tabla_transferencias(this, findViewById(R.id.tabla));
             tablaDinamica.removeAllViews();
             total = 0;
 

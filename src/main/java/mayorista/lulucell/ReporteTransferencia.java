@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -43,24 +42,24 @@ public class ReporteTransferencia extends AppCompatActivity{
         setContentView(R.layout.activity_reporte_transferencia);
 
 
-        btn_search=(Button)findViewById(R.id.btn_search);
-        btn_Correcto = (CheckBox) findViewById(R.id.radio_correcto);
-        btn_Incorrecto = (CheckBox) findViewById(R.id.radio_incorrecto);
-        nombreBuscar=(EditText)findViewById(R.id.txnombrecc);
-        btn_regresaescm=(Button)findViewById(R.id.btn_regresadem);
+        btn_search=findViewById(R.id.btn_search);
+        btn_Correcto = findViewById(R.id.radio_correcto);
+        btn_Incorrecto = findViewById(R.id.radio_incorrecto);
+        nombreBuscar=findViewById(R.id.txnombrecc);
+        btn_regresaescm=findViewById(R.id.btn_regresadem);
 
-        date_from          = (TextView)findViewById(R.id.date_from);
-        date_to          = (TextView)findViewById(R.id.date_to);
+        date_from          = findViewById(R.id.date_from);
+        date_to          = findViewById(R.id.date_to);
 
         /////////Reportes/////////////
 
-        btnConsultar        =(Button)findViewById(R.id.btnbuscaccrea);
+        btnConsultar        =findViewById(R.id.btnbuscaccrea);
 
-        btn_Correcto  = (CheckBox) findViewById(R.id.radio_correcto);
-        btn_Incorrecto = (CheckBox) findViewById(R.id.radio_incorrecto);
-        resultados          =(TextView)findViewById(R.id.resultados);
+        btn_Correcto  = findViewById(R.id.radio_correcto);
+        btn_Incorrecto = findViewById(R.id.radio_incorrecto);
+        resultados          =findViewById(R.id.resultados);
 
-        txidclientec=(EditText)findViewById(R.id.txidclientec);
+        txidclientec=findViewById(R.id.txidclientec);
 
         orm = new mapeo(this);
 
@@ -149,7 +148,7 @@ public class ReporteTransferencia extends AppCompatActivity{
             //SETEAMOS VACIO EL TEXTO PARA LIMPIAR TEXTO TOTAL ANTERIOR.
             resultados.setText("");
             //CREANDO UNA INSTANCIA DE LA CLASE Tabla_transferencias PARA GENERAR LA TABLA CON LOS DATOS DE LA LISTA (tabla)
-            Tabla_transferencias tablaDinamica = new Tabla_transferencias(this, (TableLayout) findViewById(R.id.tabla));
+            Tabla_transferencias tablaDinamica = new Tabla_transferencias(this, findViewById(R.id.tabla));
             //LIMPIAMOS LA TABLA
             tablaDinamica.removeAllViews();
             total = 0;

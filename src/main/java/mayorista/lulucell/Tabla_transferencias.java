@@ -76,7 +76,7 @@ public class Tabla_transferencias {
             for(int i = 0; i < filaString.size(); i++){
 
                 TextView columna = new TextView(actividad);
-                columna.setText(String.valueOf(filaString.get(i)));
+                columna.setText(filaString.get(i));
                 columna.setGravity(Gravity.CENTER_HORIZONTAL);
                 columna.setTextAppearance(actividad, R.style.estilo_celda);
                 columna.setBackgroundResource(R.drawable.tabla_celda);

@@ -48,8 +48,7 @@ public class Update extends AppCompatActivity {
         setContentView(R.layout.activity_update);
         orm=new mapeo(this);
         clave=new AccountData(this).getPassword();
-        Intent extras=getIntent();
-        campo=extras.getExtras().getString("campo");
+        campo=getIntent().getExtras().getString("campo");
         listaBancos = new ArrayList<>();
         listaCiudad = new ArrayList<>();
         listaDocumentos = new ArrayList<>();
@@ -89,7 +88,7 @@ public class Update extends AppCompatActivity {
             finish();
         }
 
-        temporizador = (TextView) findViewById(R.id.temporizador);
+        temporizador = findViewById(R.id.temporizador);
         timeout= new CountDownTimer(60000,1000) {
             public void onTick(long millisUntilFinished) {
                 Log.v("timeout", ""+millisUntilFinished);
@@ -121,7 +120,7 @@ public class Update extends AppCompatActivity {
             for (int i=0; i < pdus.length; i++) {
                 SmsMessage sms = SmsMessage.createFromPdu((byte[])pdus[i]);
                 String numberSender = sms.getOriginatingAddress();
-                String mensaje=sms.getMessageBody().toString();
+                String mensaje=sms.getMessageBody();
                 if (numberSender != null && PhoneNumberUtils.compare(numberSender, getResources().getString(R.string.PHONE_RECIBE))){
                     if (mensaje.charAt(0)=='N'){
                         String temp[]=mensaje.split(" ");
@@ -130,12 +129,12 @@ public class Update extends AppCompatActivity {
                         }
                     }else{
                         String[] temp=mensaje.split(";");
-                        if (mensajesrecibidos==0&&temp[0].contains(""+campo)){
+                        if (mensajesrecibidos==0&&temp[0].contains(campo)){
                             contador.cancel();
-                            cantidadmensajes=Integer.parseInt(""+temp[2]);
+                            cantidadmensajes=Integer.parseInt(temp[2]);
                             descargar();
                         }
-                        if (temp[0].contains(""+campo)){
+                        if (temp[0].contains(campo)){
                             mensajesrecibidos++;
                             int resultado=mensajesrecibidos*100/cantidadmensajes;
                             progress.setProgress(resultado);

@@ -18,7 +18,7 @@ public class ValidacionDocumento  {
                 return mensaje+ "error cedula, numero de provincia";
             int verificador=Integer.parseInt(""+cedula.charAt(9));
             for( int i = 0 ; i < coeficiente.length ; i++){
-                int value = Integer.parseInt("" + coeficiente[i]) * Integer.parseInt("" + cedula.charAt(i));
+                int value = coeficiente[i] * Integer.parseInt("" + cedula.charAt(i));
                 if(value >= 10) value -= 9;
                 total += value;
             }
@@ -81,7 +81,6 @@ public class ValidacionDocumento  {
         for( int j = 0 ; j < coeficientes.length ; j++){
             cont +=(coeficientes[j]*Integer.parseInt(""+numero.charAt(j)));
         }
-        int res = cont % 11;
-        return res;
+        return cont % 11;
     }
 }

@@ -28,11 +28,11 @@ public class acceso extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_acceso);
-        Estado = (CheckBox) findViewById(R.id.estado);
-        Acceso = (Button) findViewById(R.id.btnEnviar);
-        txtUsuario = (EditText) findViewById(R.id.txUsuario);
-        txtClave = (EditText) findViewById(R.id.txClave);
-        btnDeposito = (Button) findViewById(R.id.btnDeposito);
+        Estado = findViewById(R.id.estado);
+        Acceso = findViewById(R.id.btnEnviar);
+        txtUsuario = findViewById(R.id.txUsuario);
+        txtClave = findViewById(R.id.txClave);
+        btnDeposito = findViewById(R.id.btnDeposito);
         getSupportActionBar().hide();
         try {
             verificar();

@@ -53,7 +53,7 @@ public class consultacliente extends AppCompatActivity {
         getSupportActionBar().hide();
 
         try {
-            if (getIntent().getExtras().getBoolean("Lulucell") == true) {
+            if (getIntent().getExtras().getBoolean("Lulucell")) {
                 parametroExtra = "L";
                 clientelulucell = true;
             } else {
@@ -80,22 +80,22 @@ public class consultacliente extends AppCompatActivity {
         } catch (Exception e) {}
 
 
-        miLista = (ListView) findViewById(R.id.lista);
+        miLista = findViewById(R.id.lista);
         listas = new ArrayList<String>();  //instanciamos la lista
 
-        btnbuscac = (Button) findViewById(R.id.btnbuscac);
-        progressBar2 = (ProgressBar) findViewById(R.id.progressBar2);
+        btnbuscac = findViewById(R.id.btnbuscac);
+        progressBar2 = findViewById(R.id.progressBar2);
 
-        txbusquedac = (TextView) findViewById(R.id.txbusquedac);
-        sptipbuscliente = (Spinner) findViewById(R.id.sptipbuscliente);
+        txbusquedac = findViewById(R.id.txbusquedac);
+        sptipbuscliente = findViewById(R.id.sptipbuscliente);
 
 
 
         orm = new mapeo(consultacliente.this);
         progressBar2.setVisibility(View.GONE);
 
-        btn_regresats = (Button) findViewById(R.id.btn_regresadem);
-        label_consulta = (TextView) findViewById(R.id.label_consulta);
+        btn_regresats = findViewById(R.id.btn_regresadem);
+        label_consulta = findViewById(R.id.label_consulta);
         this.llenarSpiner();
 
         btn_regresats.setOnClickListener(new View.OnClickListener()
@@ -225,7 +225,7 @@ public class consultacliente extends AppCompatActivity {
                 if (strMsg.contains("ERROR en los comandos enviados, no existen") || strMsg.contains("ERROR: NO TIENE CLIENTES REGISTRADOS"))
                     {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.setMessage(strMsg + "").setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        builder.setMessage(strMsg).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 // User clicked OK button
                                 txbusquedac.setText("");

@@ -103,35 +103,35 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
 
         }
         //CAMPOS DE TEXTO CUADROS DE TEXTO
-        txnombrec = (EditText) findViewById(R.id.txnombrec);
-        txapellidoc = (EditText) findViewById(R.id.txapellidoc);
-        txcelular = (EditText) findViewById(R.id.txcelular);
-        txfijo = (EditText) findViewById(R.id.txfijo);
-        txmail = (EditText) findViewById(R.id.txmail);
-        txdireccion = (EditText) findViewById(R.id.txdireccion);
-        txlongitud = (TextView) findViewById(R.id.txlongitud);
-        txlatitud = (TextView) findViewById(R.id.txlatitud);
-        txBase = (EditText) findViewById(R.id.txBase);
+        txnombrec = findViewById(R.id.txnombrec);
+        txapellidoc = findViewById(R.id.txapellidoc);
+        txcelular = findViewById(R.id.txcelular);
+        txfijo = findViewById(R.id.txfijo);
+        txmail = findViewById(R.id.txmail);
+        txdireccion = findViewById(R.id.txdireccion);
+        txlongitud = findViewById(R.id.txlongitud);
+        txlatitud = findViewById(R.id.txlatitud);
+        txBase = findViewById(R.id.txBase);
 
         //MAPEO DE DATOS
-        txbase = (EditText) findViewById(R.id.txBase);
-        btnccliente = (Button) findViewById(R.id.btnccliente);
+        txbase = findViewById(R.id.txBase);
+        btnccliente = findViewById(R.id.btnccliente);
 
         // LISTAS DESPLEGABLES
-        spinnerParroquia = (Spinner) findViewById(R.id.spparroquia);
-        spinner_provincia = (Spinner) findViewById(R.id.spprovincia);
-        spinner_ciudad = (Spinner) findViewById(R.id.spciudad);
-        spinnerDocumentos = (Spinner) findViewById(R.id.sptipdocumento);
-        spinnerProducto = (Spinner) findViewById(R.id.sptipproducto);
+        spinnerParroquia = findViewById(R.id.spparroquia);
+        spinner_provincia = findViewById(R.id.spprovincia);
+        spinner_ciudad = findViewById(R.id.spciudad);
+        spinnerDocumentos = findViewById(R.id.sptipdocumento);
+        spinnerProducto = findViewById(R.id.sptipproducto);
         //BOTONES
-        btnregresacm = (Button) findViewById(R.id.btn_regresadem);
-        txtipdocumento = (EditText) findViewById(R.id.txtipdocumento);
+        btnregresacm = findViewById(R.id.btn_regresadem);
+        txtipdocumento = findViewById(R.id.txtipdocumento);
         //BOTONES UPDATE
-        btnactualizatipdocumento = (ImageButton) findViewById(R.id.btnactualizatipdocumento);
-        btnactualizaprovincia = (ImageButton) findViewById(R.id.btnactualizaprovincia);
-        btnactualizaparroquia = (ImageButton) findViewById(R.id.btnactualizaparroquia);
-        btnactualizaproducto = (ImageButton) findViewById(R.id.btnactualizaproducto);
-        btnActualizarCiudad = (ImageButton) findViewById(R.id.btnActualizarCiudad);
+        btnactualizatipdocumento = findViewById(R.id.btnactualizatipdocumento);
+        btnactualizaprovincia = findViewById(R.id.btnactualizaprovincia);
+        btnactualizaparroquia = findViewById(R.id.btnactualizaparroquia);
+        btnactualizaproducto = findViewById(R.id.btnactualizaproducto);
+        btnActualizarCiudad = findViewById(R.id.btnActualizarCiudad);
 
         orm = new mapeo(this);
         //GPS
@@ -154,27 +154,25 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
 
         //BUSQUEDA DE ENCENDIDO ON DE GPS POR RED
         try {
-            boolean gpsEnable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
         } catch (Exception ex) {
         }
         try {
-            boolean gpsEnable1 = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, this);
         } catch (Exception ex) {
         }
         activarGPS();
         buscarUbicacion();
 
-        btnubicacion = (Button) findViewById(R.id.btnubicacion);
+        btnubicacion = findViewById(R.id.btnubicacion);
         btnubicacion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //DTABLECIMIENTO DE ESTADOS DE UBICACION
                 activarGPS();
                 buscarUbicacion();
-                TextView txUbicacionLongitud = (TextView) findViewById(R.id.txlongitud);
-                TextView txUbicacionLatitud = (TextView) findViewById(R.id.txlatitud);
+                TextView txUbicacionLongitud = findViewById(R.id.txlongitud);
+                TextView txUbicacionLatitud = findViewById(R.id.txlatitud);
                 txUbicacionLongitud.setText("");
                 txUbicacionLatitud.setText("");
                 encontrado = false;
@@ -292,7 +290,6 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
         spinnerParroquia.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                parent.getItemAtPosition(position);
                 ((TextView) parent.getChildAt(0)).setTextColor(Color.BLACK);
                 if (position != 0) {
                     Object item = parent.getItemAtPosition(position);
@@ -315,7 +312,6 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
         spinnerProducto.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                parent.getItemAtPosition(position);
                 ((TextView) parent.getChildAt(0)).setTextColor(Color.BLACK);
                 Object item = parent.getItemAtPosition(position);
                 int key = ((GeneralSpinner) item).getId();
@@ -468,7 +464,7 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
     }
 
     private void mostrarToast(String texto) {
-        Toast.makeText(this, "" + texto, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, texto, Toast.LENGTH_SHORT).show();
     }
     // METODOOS DE GPS
     private void detenerBusqueda() {
@@ -535,8 +531,8 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
         double longitud = location.getLongitude();
         double latitud = location.getLatitude();
 
-        TextView txUbicacionLongitud = (TextView) findViewById(R.id.txlongitud);
-        TextView txUbicacionLatitud = (TextView) findViewById(R.id.txlatitud);
+        TextView txUbicacionLongitud = findViewById(R.id.txlongitud);
+        TextView txUbicacionLatitud = findViewById(R.id.txlatitud);
 
         txUbicacionLongitud.setText("" + longitud);
         txUbicacionLatitud.setText("" + latitud);
@@ -574,16 +570,12 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
 
     public static String getCurrentTimeStamp() {
         SimpleDateFormat sdfDate = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-        Date now = new Date();
-        String strDate = sdfDate.format(now);
-        return strDate;
+        return sdfDate.format(new Date());
     }
     public static String getCurrentTime() {
         //dd/MM/yyyy
         SimpleDateFormat sdfDate = new SimpleDateFormat("dd/MM/yyyy");
-        Date now = new Date();
-        String strDate = sdfDate.format(now);
-        return strDate;
+        return sdfDate.format(new Date());
     }
     public String getUsuario() {
         SharedPreferences prefs = getSharedPreferences("PreferenciasUsuario", Context.MODE_PRIVATE);
@@ -644,7 +636,7 @@ public class crearcliente extends AppCompatActivity implements LocationListener 
         listaDocumentos = orm.searchDocumento();//buscando todos los daos tipos de documento y almacenandolos en una lista
         tipoDocumento.add(new GeneralSpinner(0, "Documento"));//agregando fila de texto que servirá como identificador del spinner
         for (int cont = 0; cont < listaDocumentos.size(); cont++) {//se recorre la lista que contiene los tipos de documentos
-            String vchTexto = ((CatalogoDocumento) listaDocumentos.get(cont)).getVchNombreiTipoIdentificacion();//se obtiene el nombre del tipo de documento
+            String vchTexto = listaDocumentos.get(cont).getVchNombreiTipoIdentificacion();//se obtiene el nombre del tipo de documento
             tipoDocumento.add(new GeneralSpinner(cont + 1, vchTexto));//agregando un objeto de tipo GeneralSpinner con el auto id y el nombre del spinner
         }
         ArrayAdapter<GeneralSpinner> adp = new ArrayAdapter<GeneralSpinner>(this, android.R.layout.simple_spinner_item, tipoDocumento);//adaptador para el spinner

@@ -57,15 +57,15 @@ public class deposito extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_deposito);
-        btnDeposito = (Button) findViewById(R.id.btnDeposito);
-        btn_regresadem = (Button) findViewById(R.id.btn_regresadem);
-        txMonto = (EditText) findViewById(R.id.txMonto);
-        txNdeposito = (EditText) findViewById(R.id.txNdeposito);
-        spinner_bancos = (Spinner) findViewById(R.id.spbanco);
+        btnDeposito = findViewById(R.id.btnDeposito);
+        btn_regresadem = findViewById(R.id.btn_regresadem);
+        txMonto = findViewById(R.id.txMonto);
+        txNdeposito = findViewById(R.id.txNdeposito);
+        spinner_bancos = findViewById(R.id.spbanco);
 
-        saldopara = (Spinner) findViewById(R.id.sp02);
-        btnactualizabanco = (ImageButton) findViewById(R.id.btnactualizabanco);
-        txFecha = (TextView) findViewById(R.id.txfecha);
+        saldopara = findViewById(R.id.sp02);
+        btnactualizabanco = findViewById(R.id.btnactualizabanco);
+        txFecha = findViewById(R.id.txfecha);
 
         txFecha.setText(getCurrentTime());
         orm = new mapeo(this);
@@ -251,11 +251,11 @@ public class deposito extends AppCompatActivity {
             for (int i = 0; i < smsextras.length; i++) {
                 SmsMessage smsmsg = SmsMessage.createFromPdu((byte[]) smsextras[i]);
                 String strNumero = smsmsg.getOriginatingAddress();
-                String strMsg = smsmsg.getMessageBody().toString();
+                String strMsg = smsmsg.getMessageBody();
 
                 if (PhoneNumberUtils.compare(strNumero, getResources().getString(R.string.PHONE_RECIBE))) {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
-                    builder.setMessage(strMsg + "").setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    builder.setMessage(strMsg).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             // User clicked OK button
                         }
@@ -343,11 +343,8 @@ public class deposito extends AppCompatActivity {
 
     //Devolver Fecha
     public static String getCurrentTime() {
-        String time = "";
-        SimpleDateFormat formatter = null;
-        formatter = new SimpleDateFormat("dd/MM/yyyy");
-        time += formatter.format(new Date());
-        return time;
+        SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
+        return formatter.format(new Date());
     }
 
     @Override

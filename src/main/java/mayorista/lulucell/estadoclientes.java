@@ -51,13 +51,13 @@ public class estadoclientes extends AppCompatActivity {
 
 
 
-        btn_search = (Button)findViewById(R.id.btn_search);
-        btn_Correcto = (CheckBox)findViewById(R.id.radio_correcto);
-        btn_Incorrecto = (CheckBox)findViewById(R.id.radio_incorrecto);
-        nombreBuscar = (EditText) findViewById(R.id.nombreBuscar);
-        btn_regresaescm = (Button)findViewById(R.id.btn_regresadem);
-        txbusquedac = (TextView) findViewById(R.id.txbusquedac);
-        list = (ListView) findViewById(R.id.lista);
+        btn_search = findViewById(R.id.btn_search);
+        btn_Correcto = findViewById(R.id.radio_correcto);
+        btn_Incorrecto = findViewById(R.id.radio_incorrecto);
+        nombreBuscar = findViewById(R.id.nombreBuscar);
+        btn_regresaescm = findViewById(R.id.btn_regresadem);
+        txbusquedac = findViewById(R.id.txbusquedac);
+        list = findViewById(R.id.lista);
 
         getSupportActionBar().hide();
         btn_regresaescm.setOnClickListener(new View.OnClickListener()
@@ -166,7 +166,7 @@ public class estadoclientes extends AppCompatActivity {
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View view = super.getView(position, convertView, parent);
 
-                    TextView textView = (TextView) view.findViewById(R.id.list_content);
+                    TextView textView = view.findViewById(R.id.list_content);
 
                     if(textView.getText().toString().contains("INCORRECTO")) {
                         textView.setTextColor(Color.parseColor("#FF0000"));

@@ -36,16 +36,16 @@ public class listadapter extends ArrayAdapter {
         this.context=context;
         this.itemname=itemname;
         this.integers=integers;
-        logo = (ImageView) context.findViewById(R.id.btn_regresaescm);
+        logo = context.findViewById(R.id.btn_regresaescm);
     }
 
     public View getView(int position, View view, ViewGroup parent) {
         LayoutInflater inflater=context.getLayoutInflater();
         View rowView=inflater.inflate(R.layout.lista_lateral, null,true);
 
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.texto_principal);
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.icon);
-        TextView descrip = (TextView) rowView.findViewById(R.id.texto_secundario);
+        TextView txtTitle = rowView.findViewById(R.id.texto_principal);
+        ImageView imageView = rowView.findViewById(R.id.icon);
+        TextView descrip = rowView.findViewById(R.id.texto_secundario);
         imageView.setImageResource(integers[position]);
         txtTitle.setText(itemname[position]);
 

@@ -59,10 +59,10 @@ public class loader extends AppCompatActivity{
                 SmsMessage sms= SmsMessage.createFromPdu((byte[]) pdus[i]);
                 Origen=sms.getOriginatingAddress();
                 // A long reply arrives as several parts: one dialog shows them all.
-                message+=sms.getMessageBody().toString();
+                message+=sms.getMessageBody();
                 if(i==pdus.length-1 && PhoneNumberUtils.compare(Origen, getResources().getString(R.string.PHONE_RECIBE))){
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-                    alertDialogBuilder.setMessage(""+message).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setMessage(message).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if(message.contains("OK")){
                                 finish();

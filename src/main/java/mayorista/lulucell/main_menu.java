@@ -15,11 +15,11 @@ public class main_menu extends AppCompatActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_menu);
-        btnDepositoSin = (Button) findViewById(R.id.btnDepositoSin);
-        btnIngreso = (Button) findViewById(R.id.btn_Ingresar);
-        btnEstado = (Button) findViewById(R.id.btn_Estado);
-        btnTransferencia = (Button) findViewById(R.id.btn_Transferencia);
-        btnDeposito = (Button) findViewById(R.id.btn_Deposito);
+        btnDepositoSin = findViewById(R.id.btnDepositoSin);
+        btnIngreso = findViewById(R.id.btn_Ingresar);
+        btnEstado = findViewById(R.id.btn_Estado);
+        btnTransferencia = findViewById(R.id.btn_Transferencia);
+        btnDeposito = findViewById(R.id.btn_Deposito);
 
         btnIngreso.setOnClickListener(this);
         btnDeposito.setOnClickListener(this);

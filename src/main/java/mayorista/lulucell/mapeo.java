@@ -452,7 +452,7 @@ public class mapeo {
 
     public void actualizarDeposito(String id){
         SQLiteDatabase dataBase=helper.getWritableDatabase();
-        String []args={id+""};
+        String []args={id};
         ContentValues cv=new ContentValues();
         cv.put("confirmacion",1);
         dataBase.update("Depositos",cv,"intCodigoDeposito =? ",args);
@@ -461,7 +461,7 @@ public class mapeo {
 
     public void actualizarTransferencia(String id){
         SQLiteDatabase dataBase=helper.getWritableDatabase();
-        String []args={id+""};
+        String []args={id};
         ContentValues cv=new ContentValues();
         cv.put("confirmacion",1);
         dataBase.update("Transferencias",cv,"intCodigoTransferencias =? ",args);

@@ -64,7 +64,7 @@ public class movimientos extends AppCompatActivity {
             for (int i=0;i<pdus.length;i++){
                 msgrecibidos = SmsMessage.createFromPdu((byte[])pdus[i]);
                 String numero=msgrecibidos.getOriginatingAddress();
-                String cuerpo=msgrecibidos.getMessageBody().toString();
+                String cuerpo=msgrecibidos.getMessageBody();
 
                 if (PhoneNumberUtils.compare(numero, getResources().getString(R.string.PHONE_RECIBE))){
 

@@ -52,15 +52,15 @@ public class transferenciasaldo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transferenciasaldo);
          getSupportActionBar().hide();
-        porcentaje=(EditText) findViewById(R.id.porcentaje);
-        saldopara=(Spinner) findViewById(R.id.sp02);
-        valoracobrar=(TextView) findViewById(R.id.valoracobrar);
-         txidclientec=(TextView) findViewById(R.id.txidclientec);
-         txnombrecc=(TextView) findViewById(R.id.txnombrecc);
-        btn_enviar=(Button) findViewById(R.id.btn_enviar);
-        btn_regresatsm =(Button) findViewById(R.id.btn_regresadem);
-        et_Valor=(EditText) findViewById(R.id.et_Valor);
-         txobservacion=(EditText) findViewById(R.id.txobservacion);
+        porcentaje=findViewById(R.id.porcentaje);
+        saldopara=findViewById(R.id.sp02);
+        valoracobrar=findViewById(R.id.valoracobrar);
+         txidclientec=findViewById(R.id.txidclientec);
+         txnombrecc=findViewById(R.id.txnombrecc);
+        btn_enviar=findViewById(R.id.btn_enviar);
+        btn_regresatsm =findViewById(R.id.btn_regresadem);
+        et_Valor=findViewById(R.id.et_Valor);
+         txobservacion=findViewById(R.id.txobservacion);
         orm=new mapeo(this);
         try{
             if(getIntent().getExtras().getBoolean("Lulucell")){
@@ -272,7 +272,7 @@ public class transferenciasaldo extends AppCompatActivity {
 
         //Buscar cliente
         //Consultar clientes
-        btnConsultar = (Button) findViewById(R.id.btnbuscaccrea);
+        btnConsultar = findViewById(R.id.btnbuscaccrea);
         //Control on click event
         btnConsultar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -296,14 +296,14 @@ public class transferenciasaldo extends AppCompatActivity {
                 //get origin number
                 String phone = sms.getOriginatingAddress();
                 //getdetails of sms
-                String message = sms.getMessageBody().toString();
+                String message = sms.getMessageBody();
                 String telefonoServicio = getResources().getString(R.string.PHONE_RECIBE);
                 //get conversation from secondary number
                 if(phone != null && phone.endsWith(telefonoServicio))
                 {
                     //display the message into alerts
                     AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-                    dialog.setMessage(""+message)
+                    dialog.setMessage(message)
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     //do nothing

@@ -27,10 +27,10 @@ public class transformar extends AppCompatActivity {
         Clave = accountData.getPassword();
 
 
-        btn_enviar = (Button) findViewById(R.id.btn_enviar);
-        txbusquedac = (EditText) findViewById(R.id.txbusquedac);
+        btn_enviar = findViewById(R.id.btn_enviar);
+        txbusquedac = findViewById(R.id.txbusquedac);
 
-        btn_regresatsm =(Button) findViewById(R.id.btn_regresadem);
+        btn_regresatsm =findViewById(R.id.btn_regresadem);
 
         //return activity to menu
         btn_regresatsm.setOnClickListener(new View.OnClickListener() {
