@@ -40,20 +40,20 @@ public class RecepcionSMS extends BroadcastReceiver {
 
                 if(PhoneNumberUtils.compare(numero, context.getResources().getString(R.string.PHONE_RECIBE))){
                     if(message.charAt(0)=='N'){
-                        String message_[] = message.split(" ");
-                        if(message_.length>2 && message_[2].contains("OK")){
-                            orm.editCliente(message_[0],message_[1]);
+                        String partes[] = message.split(" ");
+                        if(partes.length>2 && partes[2].contains("OK")){
+                            orm.editCliente(partes[0],partes[1]);
                         }
                     }else{
-                        String[] m = message.split(" ");
-                        if(m.length>1){
-                            String m2 = m[m.length-1];
-                            if(m2.contains("D_")){
-                                String m3[]= m2.split("_");
-                                orm.actualizarDeposito(m3[1]);
-                            }else if(m2.contains("T_")){
-                                String m3[]= m2.split("_");
-                                orm.actualizarTransferencia(m3[1]);
+                        String[] palabras = message.split(" ");
+                        if(palabras.length>1){
+                            String ultima = palabras[palabras.length-1];
+                            if(ultima.contains("D_")){
+                                String codigo[]= ultima.split("_");
+                                orm.actualizarDeposito(codigo[1]);
+                            }else if(ultima.contains("T_")){
+                                String codigo[]= ultima.split("_");
+                                orm.actualizarTransferencia(codigo[1]);
                             }
                         }
                     }

@@ -123,18 +123,18 @@ public class Update extends AppCompatActivity {
                 String mensaje=sms.getMessageBody();
                 if (numberSender != null && PhoneNumberUtils.compare(numberSender, getResources().getString(R.string.PHONE_RECIBE))){
                     if (mensaje.charAt(0)=='N'){
-                        String temp[]=mensaje.split(" ");
-                        if (temp[2].contains("OK")){
-                            orm.editCliente(temp[0],temp[1]);
+                        String partes[]=mensaje.split(" ");
+                        if (partes[2].contains("OK")){
+                            orm.editCliente(partes[0],partes[1]);
                         }
                     }else{
-                        String[] temp=mensaje.split(";");
-                        if (mensajesrecibidos==0&&temp[0].contains(campo)){
+                        String[] partes=mensaje.split(";");
+                        if (mensajesrecibidos==0&&partes[0].contains(campo)){
                             contador.cancel();
-                            cantidadmensajes=Integer.parseInt(temp[2]);
+                            cantidadmensajes=Integer.parseInt(partes[2]);
                             descargar();
                         }
-                        if (temp[0].contains(campo)){
+                        if (partes[0].contains(campo)){
                             mensajesrecibidos++;
                             int resultado=mensajesrecibidos*100/cantidadmensajes;
                             progress.setProgress(resultado);
@@ -198,28 +198,28 @@ public class Update extends AppCompatActivity {
         }
     }
 
-    private void leerDatos(String string) {
-        String[] temp=string.split(";");
-        for (int i=3;i<temp.length-1;i++){
-            String[] lis=temp[i].split(",");
+    private void leerDatos(String mensaje) {
+        String[] partes=mensaje.split(";");
+        for (int i=3;i<partes.length-1;i++){
+            String[] campos=partes[i].split(",");
             switch (campo){
                 case "ADOC":
-                        listaDocumentos.add(new CatalogoDocumento(Integer.parseInt(lis[0]),lis[1],"",1,""));
+                        listaDocumentos.add(new CatalogoDocumento(Integer.parseInt(campos[0]),campos[1],"",1,""));
                     break;
                 case "ACIU":
-                    listaCiudad.add(new CatalogoCiudad(Integer.parseInt(lis[0]),lis[1],lis[2],Integer.parseInt(lis[3]),Integer.parseInt(lis[4])));
+                    listaCiudad.add(new CatalogoCiudad(Integer.parseInt(campos[0]),campos[1],campos[2],Integer.parseInt(campos[3]),Integer.parseInt(campos[4])));
                     break;
                 case "APRO":
-                    listaProvincias.add(new CatalogoProvincia(Integer.parseInt(lis[0]),"",lis[2],1,1));
+                    listaProvincias.add(new CatalogoProvincia(Integer.parseInt(campos[0]),"",campos[2],1,1));
                     break;
                 case "APAR":
-                    listaParroquias.add(new CatalogoParroquia(Integer.parseInt(lis[0]),"",lis[2],Integer.parseInt(lis[3]),1));
+                    listaParroquias.add(new CatalogoParroquia(Integer.parseInt(campos[0]),"",campos[2],Integer.parseInt(campos[3]),1));
                     break;
                 case "AMAY":
-                    listaProductos.add(new CatalogoProducto(Integer.parseInt(lis[0]),lis[1],1));
+                    listaProductos.add(new CatalogoProducto(Integer.parseInt(campos[0]),campos[1],1));
                     break;
                 case "ABAN":
-                    listaBancos.add(new CatalogoBanco(Integer.parseInt(lis[0]),lis[1],1));
+                    listaBancos.add(new CatalogoBanco(Integer.parseInt(campos[0]),campos[1],1));
                     break;
             }
         }

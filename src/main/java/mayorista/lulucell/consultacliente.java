@@ -71,8 +71,8 @@ public class consultacliente extends AppCompatActivity {
             IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
             receiver = new BroadcastReceiver() {
                 @Override
-                public void onReceive(Context arg0, Intent intent) {
-                    processReceive(arg0, intent);
+                public void onReceive(Context context, Intent intent) {
+                    processReceive(context, intent);
 
                 }
             };
@@ -111,9 +111,9 @@ public class consultacliente extends AppCompatActivity {
         btnbuscac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String vacio = txbusquedac.getText().toString();
+                String busqueda = txbusquedac.getText().toString();
                 String TIPO_BUSQUEDA = "";
-                if (vacio.length() > 0) {
+                if (busqueda.length() > 0) {
                     String phone_envia, clave_para_enviar, ENVIAR_FINAL;
                     phone_envia = getResources().getString(R.string.PHONE_ENVIA);
                     clave_para_enviar = getResources().getString(R.string.CONSULTACLIENTE)+parametroExtra;
@@ -180,7 +180,7 @@ public class consultacliente extends AppCompatActivity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }

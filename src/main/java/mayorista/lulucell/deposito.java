@@ -132,8 +132,8 @@ public class deposito extends AppCompatActivity {
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         receiver = new BroadcastReceiver() {
             @Override
-            public void onReceive(Context arg0, Intent intent) {
-                processReceive(arg0, intent);
+            public void onReceive(Context context, Intent intent) {
+                processReceive(context, intent);
             }
         };
         this.registerReceiver(receiver, filter);
@@ -198,8 +198,8 @@ public class deposito extends AppCompatActivity {
 
 
 
-                        long max = orm.registrarDeposito(saldoEnvio, "", Ndeposito, mBanco + "", monto);
-                        String ENVIAR = clave_para_enviar + " " + Clave + " " + mBanco + " " + Ndeposito + " " + txMonto.getText().toString() + " " + fecha + " D_" + max;
+                        long codigo = orm.registrarDeposito(saldoEnvio, "", Ndeposito, mBanco + "", monto);
+                        String ENVIAR = clave_para_enviar + " " + Clave + " " + mBanco + " " + Ndeposito + " " + txMonto.getText().toString() + " " + fecha + " D_" + codigo;
                         SmsManager.getDefault().sendTextMessage(phone_envia, null, ENVIAR, null, null);
 
                         txMonto.setText("");

@@ -30,9 +30,9 @@ public class movimientos extends AppCompatActivity {
         setContentView(R.layout.activity_movimientos);
         clave=new AccountData(this).getPassword();
         listas=new ArrayList<>();
-        Button bnt=findViewById(R.id.btn_regresadem);
+        Button btnRegresar=findViewById(R.id.btn_regresadem);
         getSupportActionBar().hide();
-        bnt.setOnClickListener(new View.OnClickListener() {
+        btnRegresar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
