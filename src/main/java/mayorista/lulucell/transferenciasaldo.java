@@ -137,22 +137,7 @@ public class transferenciasaldo extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                valoracobrar.setText("");
-                try {
-                    if(porcentaje.getText().toString().length()>0)
-                    {
-                        BigDecimal porcentajex = new BigDecimal(porcentaje.getText().toString());
-
-                        if(et_Valor.getText().toString().length()>0)
-                        {
-                            BigDecimal porcentajevalor = new BigDecimal(et_Valor.getText().toString()).multiply(porcentajex.divide(cien).add(BigDecimal.ONE));
-                            porcentajevalor = porcentajevalor.setScale(2,BigDecimal.ROUND_HALF_EVEN);
-                            valoracobrar.setText(porcentajevalor+"");
-                        }
-
-                    }
-                } catch (NumberFormatException ex) {}
+                calcularValorACobrar();
             }
 
             @Override
@@ -168,20 +153,7 @@ public class transferenciasaldo extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                valoracobrar.setText("");
-                try {
-                    if(porcentaje.getText().toString().length()>0)
-                    {
-                        BigDecimal porcentajex = new BigDecimal(porcentaje.getText().toString());
-
-                        if(et_Valor.getText().toString().length()>0) {
-                            BigDecimal porcentajevalor = new BigDecimal(et_Valor.getText().toString()).multiply(porcentajex.divide(cien).add(BigDecimal.ONE));
-                            porcentajevalor = porcentajevalor.setScale(2, BigDecimal.ROUND_HALF_EVEN);
-                            valoracobrar.setText(porcentajevalor + "");
-                        }
-                    }
-                } catch (NumberFormatException ex) {}
+                calcularValorACobrar();
             }
 
             @Override
@@ -319,6 +291,22 @@ public class transferenciasaldo extends AppCompatActivity {
     {
         super.onDestroy();
         this.unregisterReceiver(this.receiver);
+    }
+    // The charge is the value plus the percentage, both as typed; it stays empty until both are numbers.
+    private void calcularValorACobrar() {
+        valoracobrar.setText("");
+        try {
+            if(porcentaje.getText().toString().length()>0)
+            {
+                BigDecimal porcentajex = new BigDecimal(porcentaje.getText().toString());
+
+                if(et_Valor.getText().toString().length()>0) {
+                    BigDecimal porcentajevalor = new BigDecimal(et_Valor.getText().toString()).multiply(porcentajex.divide(cien).add(BigDecimal.ONE));
+                    porcentajevalor = porcentajevalor.setScale(2, BigDecimal.ROUND_HALF_EVEN);
+                    valoracobrar.setText(porcentajevalor + "");
+                }
+            }
+        } catch (NumberFormatException ex) {}
     }
     private void showmsg(String text){
         Toast.makeText(this,text,Toast.LENGTH_SHORT).show();
